@@ -1,6 +1,6 @@
 package zallavo.IDTE.studi2015.modelEntity;
 
-import zallavo.IDTE.studi2015.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.modelSession.ChiaveStudio;
 

@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.modelEntity;
 
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
-import zallavo.IDTE.studi2015.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 

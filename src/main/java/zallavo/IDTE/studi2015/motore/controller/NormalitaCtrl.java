@@ -3,7 +3,7 @@ package zallavo.IDTE.studi2015.motore.controller;
 import zallavo.IDTE.studi2015.filtri.ManagerFiltri;
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
-import zallavo.IDTE.studi2015.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.gerico.UtilityGerico;
 import zallavo.IDTE.studi2015.libreria.gerico.filtri.TipologieFiltri;
 import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;

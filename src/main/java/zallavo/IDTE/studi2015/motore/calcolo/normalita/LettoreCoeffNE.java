@@ -2,7 +2,7 @@ package zallavo.IDTE.studi2015.motore.calcolo.normalita;
 
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciRegionali;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
-import zallavo.IDTE.studi2015.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.libreria.risorse.ResourcesLoader;

@@ -1,6 +1,6 @@
 package zallavo.IDTE.studi2015.motore.calcolo.normalita;
 
-import zallavo.IDTE.studi2015.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.gerico.studio.StudioDiSettore;
 import zallavo.IDTE.studi2015.libreria.gerico.studio.indicatori.FormulaIndicatore;
 import zallavo.IDTE.studi2015.libreria.gerico.studio.indicatori.Indicatore;

@@ -1,6 +1,6 @@
 package zallavo.IDTE.studi2015.motore.calcolo.ventili;
 
-import zallavo.IDTE.studi2015.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;
 import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
 
