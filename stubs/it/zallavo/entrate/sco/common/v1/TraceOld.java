@@ -1,0 +1,26 @@
+package it.zallavo.entrate.sco.common.v1;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Stand-in for the file trace of the declaration-control framework (outside code): every diagnostic record is
+ * appended as one line of the file given to the constructor.
+ */
+public class TraceOld extends Trace {
+
+	private final String nomeFile;
+
+	public TraceOld(String nomeFile) {
+		this.nomeFile = nomeFile;
+	}
+
+	public void scriviDiagnostici(String recordDGN) {
+		try (FileWriter fw = new FileWriter(nomeFile, true)) {
+			fw.write(recordDGN);
+			fw.write(System.lineSeparator());
+		} catch (IOException e) {
+			throw new IllegalStateException("Impossibile scrivere il file " + nomeFile, e);
+		}
+	}
+}
