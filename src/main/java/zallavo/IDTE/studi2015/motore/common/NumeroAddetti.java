@@ -1242,7 +1242,7 @@ public class NumeroAddetti extends Formule implements GericoConstants
 				formula = "A01301/312";
 				break;
 			case MATTONE_A11 :
-				formula = "A01601/312";
+				formula = "A01801/312";
 			break;
 		}
 		return formula;
