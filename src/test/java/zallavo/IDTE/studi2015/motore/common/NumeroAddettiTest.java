@@ -146,8 +146,10 @@ public class NumeroAddettiTest {
 		PrintStream out = System.out;
 		ByteArrayOutputStream stampa = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(stampa, true, "UTF-8"));
+		java.util.Hashtable diverse;
 		try {
 			AnalizzaFormule.main(new String[] { "93", "123" });
+			diverse = AnalizzaFormule.eliminaFormuleUguali(NumeroAddetti.getInstance(0.5));
 		} finally {
 			System.setOut(out);
 		}
@@ -155,7 +157,6 @@ public class NumeroAddettiTest {
 		assertTrue(testo.contains("La formula di numero addetti e' 1*0,5+(A00101+A00201+A00301+A00401)/312+(A00501+A00701+A00901)*0,5"));
 		assertTrue(testo.contains("La formula 93 e': 1*0,5+(A00101+A00201+A00301+A00401)/312+A00501*0,5+A00702/100+0+(A00802+A00902)/100"));
 		// le formule 103 e 123 sono la stessa: ne resta una
-		java.util.Hashtable diverse = AnalizzaFormule.eliminaFormuleUguali(NumeroAddetti.getInstance(0.5));
 		assertFalse(diverse.containsKey(103) && diverse.containsKey(123));
 		assertTrue(diverse.containsKey(103) || diverse.containsKey(123));
 	}
