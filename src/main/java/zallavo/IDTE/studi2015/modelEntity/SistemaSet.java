@@ -3,7 +3,7 @@ package zallavo.IDTE.studi2015.modelEntity;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.libreria.lang.MyString;
-import zallavo.IDTE.studi2015.libreria.util.Comparator;
+import zallavo.IDTE.studi2015.telematico.parametri.utility.Comparator;
 import zallavo.IDTE.studi2015.libreria.util.MyVector;
 
 import java.io.BufferedReader;

@@ -1,5 +1,7 @@
 package zallavo.IDTE.studi2015.libreria.util;
 
+import zallavo.IDTE.studi2015.telematico.parametri.utility.Comparator;
+
 import java.lang.reflect.Array;
 import java.util.Vector;
 

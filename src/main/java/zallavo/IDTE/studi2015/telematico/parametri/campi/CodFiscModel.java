@@ -3,7 +3,7 @@ package zallavo.IDTE.studi2015.telematico.parametri.campi;
 import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
 import zallavo.IDTE.studi2015.telematico.parametri.anomalie.NonCoerenzaException;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili;
-import zallavo.IDTE.studi2015.telematico.parametri.utility.CheckDigit;
+import zallavo.IDTE.studi2015.common.CheckDigit;
 import zallavo.IDTE.studi2015.telematico.parametri.utility.CkPartitaIva;
 
 /**

@@ -1,11 +1,11 @@
 package zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.io.normalita.ricalcolo;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.normalita.ricalcolo.CampiType;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.normalita.ricalcolo.CampoType;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.normalita.ricalcolo.IndiceNormalitaType;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.normalita.ricalcolo.MappingType;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.normalita.ricalcolo.RicalcoloType;
+import zallavo.IDTE.studi2015.libreria.xml.normalita.ricalcolo.CampiType;
+import zallavo.IDTE.studi2015.libreria.xml.normalita.ricalcolo.CampoType;
+import zallavo.IDTE.studi2015.libreria.xml.normalita.ricalcolo.IndiceNormalitaType;
+import zallavo.IDTE.studi2015.libreria.xml.normalita.ricalcolo.MappingType;
+import zallavo.IDTE.studi2015.libreria.xml.normalita.ricalcolo.RicalcoloType;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -63,12 +63,11 @@ public class RicalcoloXmlSet {
 	 */
 	private void loadXml( String fileRicalcoloXml ) {
 		
-		// The JAXB context is built from the studi2012 package name while the imported types come
-		// from studi2015; the cast below depends on them being the same classes.
+		// The JAXB context is the package of the imported types, so the cast below holds.
 		try {
 			
 			//Determino il contesto per il caricamento del file XML 			
-			JAXBContext jc = JAXBContext.newInstance( "zallavo.IDTE.studi2012.telematico.parametri.libreria.xml.normalita.ricalcolo" );
+			JAXBContext jc = JAXBContext.newInstance( "zallavo.IDTE.studi2015.libreria.xml.normalita.ricalcolo" );
 			//Creo l'oggetto che consente di tradurre il documento XML secondo la struttura dati definita dal contesto 
 			Unmarshaller unmarsh = jc.createUnmarshaller();
 			//La variabile oggetto 'root' conterra' l'intera struttura XML
