@@ -1,5 +1,7 @@
 package zallavo.IDTE.studi2015.beansModel;
 
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.NonCoerenzaException;
 import zallavo.IDTE.studi2015.common.CheckDigit;
 import zallavo.IDTE.studi2015.common.CkPartitaIva;
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;

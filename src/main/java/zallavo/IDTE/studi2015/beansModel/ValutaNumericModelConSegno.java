@@ -1,5 +1,6 @@
 package zallavo.IDTE.studi2015.beansModel;
 
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieRecord;
 
 import java.text.DecimalFormat;

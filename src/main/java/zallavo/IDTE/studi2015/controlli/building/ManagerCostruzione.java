@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.controlli.building;
 
 import zallavo.IDTE.studi2015.beansModel.GericoModel;
-import zallavo.IDTE.studi2015.beansModel.NonCoerenzaException;
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.NonCoerenzaException;
 import zallavo.IDTE.studi2015.controlli.GericoControllo;
 import zallavo.IDTE.studi2015.controlli.building.costruttori.CostruttoreControllo;
 import zallavo.IDTE.studi2015.controlli.building.costruttori.CostruttoreControlloStandard;

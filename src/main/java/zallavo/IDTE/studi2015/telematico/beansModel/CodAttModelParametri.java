@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.telematico.beansModel;
 
 import zallavo.IDTE.studi2015.beansModel.CodAttModel;
-import zallavo.IDTE.studi2015.beansModel.ControlloFormaleException;
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
 import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;

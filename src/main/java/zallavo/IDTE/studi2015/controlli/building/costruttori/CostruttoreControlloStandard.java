@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.controlli.building.costruttori;
 
 import zallavo.IDTE.studi2015.beansModel.GericoModel;
-import zallavo.IDTE.studi2015.beansModel.NonCoerenzaException;
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.NonCoerenzaException;
 import zallavo.IDTE.studi2015.controlli.ControlloCF;
 import zallavo.IDTE.studi2015.controlli.ControlloCFF;
 import zallavo.IDTE.studi2015.controlli.ControlloComuneRegione;
