@@ -51,7 +51,7 @@ public class AlfaNumericModel extends DocumentModel {
 	@Override
 	public void insertString (int off, String s, AttributeSet attrs) throws BadLocationException {
 		// An insert that would go past length is dropped. It only marks the field
-		// LUNGHEZZA_ERRATA, and setValue reports that as a 022 error.
+		// LUNGHEZZA_ERRATA, and setValue reports that as a 022 error; one that fits clears it.
 		if (getLength() + s.length() <= length) {
 			checkChanged();
 			super.insertString(off, s, attrs);
@@ -59,6 +59,7 @@ public class AlfaNumericModel extends DocumentModel {
 			if (s.length() == 0) {
 				fireModelEvent();
 			}
+			isValid = CAMPO_CORRETTO;
 		}
 		else {
 			isValid = LUNGHEZZA_ERRATA;

@@ -2,7 +2,7 @@ package zallavo.IDTE.studi2015.modelEntity;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
-import zallavo.IDTE.studi2015.modelSession.ChiaveStudio;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 import java.io.File;
 import java.util.Hashtable;

@@ -2,7 +2,7 @@ package zallavo.IDTE.studi2015.modelEntity;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
-import zallavo.IDTE.studi2015.modelSession.ChiaveStudio;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -522,9 +522,7 @@ public class MacchinaSet implements GericoConstants {
             FileWriter file = null;
             BufferedWriter bw = null;
             try {
-                // The write path adds PATH_INIZIALE in front, while the read and check paths use
-                // FILE_MACCHINE alone.
-                file = new FileWriter(SystemPath.PATH_INIZIALE.trim() + SystemPath.FILE_MACCHINE, true);
+                file = new FileWriter(SystemPath.FILE_MACCHINE, true);
                 bw = new BufferedWriter(file);
                 bw.write(nuovaoperazione);
                 bw.newLine();

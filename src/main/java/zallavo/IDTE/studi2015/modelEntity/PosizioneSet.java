@@ -8,7 +8,7 @@ import zallavo.IDTE.studi2015.libreria.gerico.utility.studix.IsX;
 import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.libreria.util.MyVector;
-import zallavo.IDTE.studi2015.modelSession.ChiaveStudio;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

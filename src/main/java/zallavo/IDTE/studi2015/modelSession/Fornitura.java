@@ -6,6 +6,8 @@ import zallavo.IDTE.studi2015.libreria.io.SettaggiSviluppo;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.modelEntity.ElaboraRecord;
 import zallavo.IDTE.studi2015.modelEntity.FornituraSet;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ModelloFornitura;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.StatoElaborazione;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -6,7 +6,7 @@ import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieGravita;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2015.libreria.gerico.UtilityGerico;
-import zallavo.IDTE.studi2015.modelSession.ChiaveStudio;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 import zallavo.IDTE.studi2015.motore.calcolo.precisione.PrecisioneCoerenza;
 
 import java.text.DecimalFormat;

@@ -30,7 +30,7 @@ import zallavo.IDTE.studi2015.libreria.risorse.CaricaRisorseException;
 import zallavo.IDTE.studi2015.libreria.risorse.CaricatoreRisorseProperty;
 import zallavo.IDTE.studi2015.libreria.risorse.controlli.CaricaRisorseControlli;
 import zallavo.IDTE.studi2015.modelEntity.PosizioneSet;
-import zallavo.IDTE.studi2015.modelSession.ChiaveStudio;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 import zallavo.IDTE.studi2015.modelSession.Posizione;
 import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;
 import zallavo.IDTE.studi2015.motore.calcolo.numeroaddetti.quadropersonale.MattonePersonaleUtil;

@@ -15,10 +15,11 @@ import java.nio.charset.StandardCharsets;
 public class LettoreRisorse {
 
 	/**
-	 * Restituisce lo stream della risorsa del classpath, o null se la risorsa non esiste.
+	 * Restituisce lo stream della risorsa del classpath, o null se la risorsa non esiste. Un nome
+	 * senza "/" iniziale (come quelli di GericoTelemConstants) parte anch'esso dalla radice.
 	 */
 	public InputStream creaInputStreamDaJar(String nomeRisorsa) throws IOException {
-		return LettoreRisorse.class.getResourceAsStream(nomeRisorsa);
+		return LettoreRisorse.class.getResourceAsStream(nomeRisorsa.startsWith("/") ? nomeRisorsa : "/" + nomeRisorsa);
 	}
 
 	/**

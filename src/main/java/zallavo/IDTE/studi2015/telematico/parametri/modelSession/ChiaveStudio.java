@@ -53,9 +53,7 @@ public class ChiaveStudio implements Chiave {
 	}
 
 	/**
-	 * This overloads rather than overrides equals(Object). Note that hashCode compares
-	 * codiceStudio and progressivo case-sensitively while this method ignores their case, so two
-	 * keys equal here can hash differently.
+	 * Study code and progressive are compared ignoring case, as hashCode does.
 	 */
 	public boolean equals(ChiaveStudio chiaveStudio) {
 		if(this.anno == chiaveStudio.getAnno() &&
@@ -72,6 +70,13 @@ public class ChiaveStudio implements Chiave {
 			
 		}
 		
+	}
+
+	/**
+	 * Uguaglianza per le Hashtable: la stessa di equals(ChiaveStudio).
+	 */
+	public boolean equals(Object altro) {
+		return (altro instanceof ChiaveStudio) && equals((ChiaveStudio) altro);
 	}
 
 	public int getAnno() {
@@ -127,7 +132,7 @@ public class ChiaveStudio implements Chiave {
 		StringBuffer sb = new StringBuffer();
 
 		sb.append(this.anno).append(this.codiceAttivita).append(this.codiceFiscale)
-		  .append(this.codiceStudio).append(this.progressivo);
+		  .append(String.valueOf(this.codiceStudio).toUpperCase()).append(String.valueOf(this.progressivo).toUpperCase());
 
 		// The fields are concatenated with no separator, so anno 1 with code "23" hashes the same
 		// as anno 12 with code "3". That only causes collisions, not wrong equality.
