@@ -265,7 +265,7 @@ public class Anomalia {
 		StringBuffer sb = new StringBuffer(41);
 		
 		// l'errore "800" sui record "S" e "T" diventa anomalia se flagBancheEPoste
-		if(tipoErrore.equals("800")) {
+		if(tipoErrore.equals("8800")) {
 			
 			if(tipoRecord.equals("S")|| tipoRecord.equals("T")) {
 				if(flagBancheEPoste==true) {

@@ -1,6 +1,6 @@
 package zallavo.IDTE.studi2015.telematico.parametri.campi;
 
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.util.MyVector;
+import zallavo.IDTE.studi2015.libreria.util.MyVector;
 
 import javax.swing.AbstractListModel;
 

@@ -1,12 +1,13 @@
 package zallavo.IDTE.studi2015.telematico.parametri.campi;
 
 import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.IConst_anomalie;
 
 /**
  * Base class for all field models; it holds the code, error description, length, raw value and the
  * last error code and severity.
  */
-public abstract class GericoModel {
+public abstract class GericoModel implements IConst_anomalie {
 //---- DATI ----
  
    //Identificativo del campo

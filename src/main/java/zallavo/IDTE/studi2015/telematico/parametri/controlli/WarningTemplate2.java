@@ -233,13 +233,12 @@ public class WarningTemplate2 extends GericoWarning {
 
   public boolean verifica() {
     double val1 = 0;
-    double val2 = 0;
+    double val2 = value;
     esito = false;
     val1 = calcolaValue(listaOperandi1, op);
 
-    // With a numeric constant on the right, val2 stays 0 and the value field is not used; the same
-    // happens when the second list has only literal operands.
-    if (listaModel2.size() > 0) {
+    // The right side is the numeric constant of the spec, or the value of its second expression.
+    if (listaOperandi2.size() > 0) {
       val2 = calcolaValue(listaOperandi2, op2);
     }
 

@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.telematico.parametri.modelEntity;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.util.MyVector;
+import zallavo.IDTE.studi2015.libreria.util.MyVector;
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 import java.io.BufferedReader;

@@ -1,9 +1,9 @@
 package zallavo.IDTE.studi2015.telematico.parametri.modelEntity;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.lang.MyString;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.util.Comparator;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.util.MyVector;
+import zallavo.IDTE.studi2015.libreria.lang.MyString;
+import zallavo.IDTE.studi2015.telematico.parametri.utility.Comparator;
+import zallavo.IDTE.studi2015.libreria.util.MyVector;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -194,9 +194,8 @@ public StringBuffer visualizzaValori(String riga, Map<String, String> parametriU
 		codFisc = getCodFiscale(riga);
 
 		if (riga.startsWith("U")){
-			// Specifications are reloaded only when the previous record was not U; otherwise the
-			// list already held is used.
-			if ( !oldTipoRecord.equals("U") )
+			// Specifications are loaded when this instance holds none, as a new instance does.
+			if ( specifichePos.isEmpty() )
 			{
 				specifichePos.removeAllElements();
 				leggiRisorse.leggiTesta(specifichePos, "/zallavo/IDTE/studi2015/risorse/telem/parametri/testa_parametri.txt");

@@ -435,6 +435,7 @@ public class ModSettorePerParametri {
 
 			// Inserisco ad ogni ciclo il record corrente - tracciato record
 			v_Parametri.addElement((String) v_recordUParam.get(i));
+			int anomaliePrecedenti = v_anomalie.size();
 			// Prendo il codice fiscale del Contribuente
 			codFiscale = CreaChiave.getCodFisc((String) v_Parametri.elementAt(0));
 			// CodFis
@@ -569,8 +570,8 @@ public class ModSettorePerParametri {
 			}
 
 			// =================================================================================================================
-			// Se v_anomalie ha almeno un elemento
-			if (v_anomalie.size() > 0) {
+			// Se il record corrente ha prodotto almeno un'anomalia
+			if (v_anomalie.size() > anomaliePrecedenti) {
 				v_Parametri.removeAllElements();
 			} else { // Se nessuna anomalia e' presente ...
 

@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.telematico.parametri.libreria.common;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.lang.MyString;
+import zallavo.IDTE.studi2015.libreria.lang.MyString;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.lang.MyStringBuffer;
 
 import java.awt.Container;
@@ -661,11 +661,11 @@ public class MetodiUtili
   public static String getInputStreamDati(String nomeFile){
 
     // The last four characters are taken as the extension and kept as is; only the dots before
-    // them become slashes. Example: "a.b.dati.txt" gives "/a/b/dati.txt". Names shorter than four
-    // characters throw StringIndexOutOfBoundsException.
+    // them become slashes. Example: "a.b.dati.txt" gives "/a/b/dati.txt"; a leading "/" is kept,
+    // not doubled. Names shorter than four characters throw StringIndexOutOfBoundsException.
     String sfx = nomeFile.substring(nomeFile.length()-4);
     String path = nomeFile.substring(0,nomeFile.length()-4);
-    String file = "/".concat(path.replace('.','/').concat(sfx));
+    String file = (path.startsWith("/") ? "" : "/").concat(path.replace('.','/').concat(sfx));
 
     return file;
   }

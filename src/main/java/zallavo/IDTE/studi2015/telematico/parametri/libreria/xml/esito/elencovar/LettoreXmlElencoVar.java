@@ -76,7 +76,7 @@ public class LettoreXmlElencoVar {
 					.getResourceAsStream(MetodiUtili.getInputStreamDati(MetodiUtili.getPathFileDatiGerico(nomeFile)));
 			StreamSource ss = new StreamSource(in);
 			JAXBContext jaxbContext = JAXBContext
-					.newInstance("zallavo.IDTE.studi2012.telematico.parametri.libreria.xml.esito.elencovar");
+					.newInstance("zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.esito.elencovar");
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 			jaxbElement = unmarshaller.unmarshal(ss, ElencoType.class);
 			rootElement = jaxbElement.getValue();

@@ -55,7 +55,7 @@ public class TerritorialitaXmlSet {
 		try {
 			
 			//Definisco il contesto per il caricamento del file XML 			
-			JAXBContext jc = JAXBContext.newInstance( "zallavo.IDTE.studi2012.telematico.parametri.libreria.xml.territorialita" );
+			JAXBContext jc = JAXBContext.newInstance( "zallavo.IDTE.studi2015.telematico.parametri.libreria.xml.territorialita" );
 			//Creo l'oggetto che consente di tradurre il documento XML secondo la struttura dati definita dal contesto 
 			Unmarshaller unmarsh = jc.createUnmarshaller();
 			//La variabile oggetto 'root' conterra' l'intera struttura XML
