@@ -246,7 +246,7 @@ public class PosizioneSet extends DocumentoSet {
 		if (rigastudio != null) {
 			// The document file is deleted, but the index line stays: it is rewritten with
 			// flag_eliminato set to "1".
-			File f = new File(PATH_INIZIALE + "." + "archivi." + rigastudio.getNomeFile() + ".txt");
+			File f = new File(PATH_INIZIALE + "archivi." + rigastudio.getNomeFile() + ".txt");
 			f.delete();
 			rigastudio.flag_eliminato = "1";
 			scrivi();
