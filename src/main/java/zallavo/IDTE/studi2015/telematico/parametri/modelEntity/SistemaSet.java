@@ -1,7 +1,7 @@
 package zallavo.IDTE.studi2015.telematico.parametri.modelEntity;
 
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
-import zallavo.IDTE.studi2015.telematico.parametri.libreria.lang.MyString;
+import zallavo.IDTE.studi2015.libreria.lang.MyString;
 import zallavo.IDTE.studi2015.telematico.parametri.utility.Comparator;
 import zallavo.IDTE.studi2015.libreria.util.MyVector;
 
