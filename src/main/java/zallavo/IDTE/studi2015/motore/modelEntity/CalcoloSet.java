@@ -1,13 +1,19 @@
 package zallavo.IDTE.studi2015.motore.modelEntity;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
 import java.util.Vector;
 
+import jalbelix.Matrice;
+
 /**
- * Lettura dei file dati del motore di calcolo dalla cartella dati delle risorse.
+ * Lettura dei file dati del motore di calcolo dalla cartella dati delle risorse: righe di testo, e
+ * matrici jalbelix.Matrice serializzate (.ser) lette una alla volta con setNomeFile, leggiMatrici,
+ * getMatrice.
  */
 public class CalcoloSet {
 
@@ -34,5 +40,38 @@ public class CalcoloSet {
 			return null;
 		}
 		return righe;
+	}
+
+	private static String nomeFile;
+	private static Matrice matrice;
+
+	/**
+	 * Il file .ser della prossima leggiMatrici, relativo alla cartella dati (per esempio
+	 * "wm27b/wm27binv.ser").
+	 */
+	public static void setNomeFile(String nome) {
+		nomeFile = nome;
+	}
+
+	/**
+	 * Legge la matrice serializzata del file impostato.
+	 */
+	public static void leggiMatrici() throws IOException, ClassNotFoundException {
+		InputStream is = CalcoloSet.class.getResourceAsStream(PATH_DATI + nomeFile);
+		if (is == null)
+			throw new FileNotFoundException(PATH_DATI + nomeFile);
+		ObjectInputStream ois = new ObjectInputStream(is);
+		try {
+			matrice = (Matrice) ois.readObject();
+		} finally {
+			ois.close();
+		}
+	}
+
+	/**
+	 * La matrice dell'ultima leggiMatrici.
+	 */
+	public static Matrice getMatrice() {
+		return matrice;
 	}
 }

@@ -27,6 +27,7 @@ import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
 import zallavo.IDTE.studi2015.resources.caricamento.territorialita.CaricatoreComuneProvinciaRegione;
 import zallavo.IDTE.studi2015.resources.codecs.generici.BasicCsvCodec;
 import zallavo.IDTE.studi2015.resources.codecs.generici.chiavevalore.ChiaveValoreCodec;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.CodiciRegionali;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 
 import java.lang.reflect.InvocationTargetException;
@@ -99,7 +100,7 @@ public abstract class Calcolo {
 		if (tipoReddito == 0)
 			tipoReddito = 1;
 		CaricaCorrispondenzaRisorseStudio caricatore = new CaricaCorrispondenzaRisorseStudio();
-		caricatore.setParam(codiceStudio, String.valueOf(!isProfessionistaDoppioQuadro()));
+		caricatore.setParam(codiceStudio, String.valueOf(tipoReddito == 1));
 		caricatore.caricaRisorse();
 		corrispondenzaRisorseStudio = new CorrispondenzaRisorseStudio(caricatore.getResult());
 	}
@@ -301,10 +302,12 @@ public abstract class Calcolo {
 	}
 
 	/**
-	 * Regione del calcolo: "" (nazionale) per gli studi non regionali.
+	 * Regione del calcolo: il valore del campo regione degli studi regionali (CodiciRegionali), ""
+	 * (nazionale) per gli altri.
 	 */
 	public String getCodiceRegione() {
-		return "";
+		String codiceCampo = CodiciRegionali.getCodiceCampoRegioneDaModello(codiceStudio);
+		return codiceCampo == null ? "" : getStringValue(codiceCampo).trim();
 	}
 
 	/**
