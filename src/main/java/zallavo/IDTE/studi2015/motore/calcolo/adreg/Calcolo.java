@@ -29,6 +29,7 @@ import zallavo.IDTE.studi2015.resources.codecs.generici.BasicCsvCodec;
 import zallavo.IDTE.studi2015.resources.codecs.generici.chiavevalore.ChiaveValoreCodec;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.CodiciRegionali;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Hashtable;
@@ -81,7 +82,10 @@ public abstract class Calcolo {
 	private static final Hashtable<String, Map<String, String>> tabelle = new Hashtable<String, Map<String, String>>();
 
 	protected Hashtable posizione;
-	/** 1 impresa, 2 lavoro autonomo (campo TipRedd). */
+	/**
+	 * 1 impresa, 2 lavoro autonomo: il campo TipRedd degli studi con doppio quadro contabile,
+	 * altrimenti (TipRedd 0) il modello di dichiarazione.
+	 */
 	public int tipoReddito;
 
 	private final String codiceStudio;
@@ -96,9 +100,9 @@ public abstract class Calcolo {
 			new SystemPath();
 		this.posizione = posizione;
 		codiceStudio = getStringValue("CodiceStudio").trim().toUpperCase();
-		tipoReddito = (int) getDoubleValue("TipRedd");
-		if (tipoReddito == 0)
-			tipoReddito = 1;
+		tipoReddito = (int) getDoubleValue(GericoConstants.CODE_TIPO_REDDITO);
+		if (tipoReddito != 1 && tipoReddito != 2)
+			tipoReddito = UtilityGerico.modelloDichiarazioneToTipologiaReddito((int) getDoubleValue("ModelloDichiarazione"));
 		CaricaCorrispondenzaRisorseStudio caricatore = new CaricaCorrispondenzaRisorseStudio();
 		caricatore.setParam(codiceStudio, String.valueOf(tipoReddito == 1));
 		caricatore.caricaRisorse();

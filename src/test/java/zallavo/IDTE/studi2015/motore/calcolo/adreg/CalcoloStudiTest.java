@@ -17,10 +17,11 @@ import org.junit.Test;
  */
 public class CalcoloStudiTest {
 
-	static Hashtable<String, String> posizione(String studio, String tipoReddito, String codiceFiscale, String... coppie) {
+	public static Hashtable<String, String> posizione(String studio, String tipoReddito, String codiceFiscale, String... coppie) {
 		Hashtable<String, String> posizione = new Hashtable<String, String>();
 		posizione.put("CodiceStudio", studio);
-		posizione.put("TipRedd", tipoReddito);
+		posizione.put("TipRedd", "0");
+		posizione.put("ModelloDichiarazione", tipoReddito.equals("2") ? "1" : "2");
 		posizione.put("CodiceFiscale", codiceFiscale);
 		posizione.put("MesiAttPerImp", "12");
 		posizione.put("KNNUCV", "-1");
@@ -30,11 +31,11 @@ public class CalcoloStudiTest {
 		return posizione;
 	}
 
-	static Hashtable<String, String> impresa(String studio, String... coppie) {
+	public static Hashtable<String, String> impresa(String studio, String... coppie) {
 		return posizione(studio, "1", "01234567890", coppie);
 	}
 
-	static Hashtable<String, String> calcola(Hashtable<String, String> posizione) throws Exception {
+	public static Hashtable<String, String> calcola(Hashtable<String, String> posizione) throws Exception {
 		Calcolo.creaCalcolo(posizione).calcola();
 		return posizione;
 	}
