@@ -41,7 +41,9 @@ import java.util.Vector;
  * Base del calcolo di uno studio di settore, costruita sulla posizione del motore (codice campo ->
  * valore; i campi dei quadri multipli hanno il numero del quadro su due cifre in coda al codice).
  * <p>
- * Lo studio e' la sottoclasse Calcolo + codice studio (creaCalcolo). calcola() esegue:
+ * Lo studio e' la sottoclasse Calcolo + codice studio (creaCalcolo). Le risorse dello studio sono
+ * quelle nominate in GERICO_DATI/cs/cs_risorse.txt per le imprese e cs_risorseprof.txt per il
+ * lavoro autonomo (tipoReddito). calcola() esegue:
  * <ol>
  * <li>l'analisi discriminante del vettore getAD() col modulo dello studio, che da' le probabilita'
  * dei cluster (i gruppi omogenei del modello dello studio);</li>
@@ -339,8 +341,8 @@ public abstract class Calcolo {
 	}
 
 	/**
-	 * Professionista di uno studio con doppio quadro contabile: usa le risorse e le matrici dei
-	 * professionisti.
+	 * Professionista di uno studio con doppio quadro contabile: carica le matrici con
+	 * caricaMatriciProf.
 	 */
 	private boolean isProfessionistaDoppioQuadro() {
 		return tipoReddito == 2 && CodiciStudio.CodiciStudioService.hasDoppioQuadroContabile(codiceStudio);

@@ -11,6 +11,7 @@ import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.Vector;
 
 import jalbelix.Matrice;
@@ -52,16 +53,16 @@ public class CaricatoriMatriciTest {
 	public void regressioneUsaLaMatriceInversaSulleVariabili() throws Exception {
 		Motore motore = new Motore("xx00u", "", null, null);
 		motore.setMatriceRmse(matrice(1, 1, 5));
-		motore.setMatriciCoefficientiRegressione(new Vector<Matrice>(java.util.Arrays.asList(matrice(2, 1, 10, 2))));
-		motore.setMatriciRegressione(new Vector<Matrice>(java.util.Arrays.asList(matrice(2, 2, 0, 0, 0, 0.01))));
+		motore.setMatriciCoefficientiRegressione(new Vector<Matrice>(Arrays.asList(matrice(2, 1, 10, 2))));
+		motore.setMatriciRegressione(new Vector<Matrice>(Arrays.asList(matrice(2, 2, 0, 0, 0, 0.01))));
 		Vector<Double> x = new Vector<Double>();
 		x.add(10d);
-		motore.calcolaRicavi(x, java.util.Arrays.asList(1d));
+		motore.calcolaRicavi(x, Arrays.asList(1d));
 		assertEquals(30, motore.getEsito().getRicavoAtteso(), 1e-9);
 		assertEquals(30 - 5 * Math.sqrt(2), motore.getEsito().getRicavoMinimo(), 1e-9);
 		x.add(1d);
 		try {
-			motore.calcolaRicavi(x, java.util.Arrays.asList(1d));
+			motore.calcolaRicavi(x, Arrays.asList(1d));
 			throw new AssertionError("variabili in piu' accettate");
 		} catch (MatriceException e) {
 		}
@@ -89,7 +90,7 @@ public class CaricatoriMatriciTest {
 		motore.caricaMatrici();
 		assertEquals(200, motore.getMatriceRmse().elementAt(0, 1), 0);
 		assertEquals(2000, motore.getMatriciCoefficientiRegressione().get(1).elementAt(0, 0), 0);
-		motore.setVettoreDiscriminante(new Vector<Double>(java.util.Arrays.asList(0d, 0d)));
+		motore.setVettoreDiscriminante(new Vector<Double>(Arrays.asList(0d, 0d)));
 		assertEquals(1 / (1 + Math.exp(-2)), motore.calcolaAnalisiDiscriminante().get(0), 1e-12);
 	}
 

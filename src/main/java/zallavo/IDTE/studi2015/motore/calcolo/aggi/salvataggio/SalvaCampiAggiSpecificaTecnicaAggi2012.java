@@ -1,6 +1,7 @@
 package zallavo.IDTE.studi2015.motore.calcolo.aggi.salvataggio;
 
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Campi di output degli aggi della specifica 2012: KFAGGI, "1" se gli aggi sono calcolabili e
@@ -13,6 +14,6 @@ public class SalvaCampiAggiSpecificaTecnicaAggi2012 implements ISalvaCampiAggi {
 
 	public void salvaCampiAggi(Hashtable posizione, boolean aggiCalcolabili, double coefficienteScorporo) throws Exception {
 		posizione.put(CODICE_FLAG_AGGI, aggiCalcolabili ? "1" : "0");
-		posizione.put(CODICE_COEFFICIENTE_SCORPORO, String.format(java.util.Locale.ROOT, "%.6f", coefficienteScorporo));
+		posizione.put(CODICE_COEFFICIENTE_SCORPORO, String.format(Locale.ROOT, "%.6f", coefficienteScorporo));
 	}
 }
