@@ -109,8 +109,8 @@ public class ReportErroriDGN implements ReportErrori {
 		// Progressivo errore
 		String progressivo = anomalia.getProgressivo();
 		
-		// The study code field is filled from the progressive, not from a separate getter.
-		String codiceStudio = anomalia.getProgressivo();
+		// Codice studio
+		String codiceStudio = anomalia.getCodiceStudio();
 		
 		List<String[]> campiErrati = anomalia.getCampiErrati();
 
