@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import zallavo.IDTE.studi2015.beansModel.RangeNumericModel;
 import zallavo.IDTE.studi2015.libreria.common.ApplicationContext;
 import zallavo.IDTE.studi2015.libreria.gerico.Applicazioni;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieControlli;
@@ -18,6 +19,7 @@ import zallavo.IDTE.studi2015.libreria.gerico.TipologieGravita;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.libreria.risorse.controlli.CaricaRisorseControlli;
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 public class ManagerAnomalieTest {
@@ -56,6 +58,23 @@ public class ManagerAnomalieTest {
 		Anomalia quadri = manager.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_NON_BLOCCANTE).get(0);
 		assertArrayEquals(new String[] { "Z" }, quadri.getCampiErrati().get(0));
 		assertEquals(3, manager.getListaAnomalieDiQualsiasiTipo().size());
+	}
+
+	@Test
+	public void creaLAnomaliaDallErroreFormaleDiUnCampo() {
+		RangeNumericModel annoModel = new RangeNumericModel(null, "Anno", "Anno modello", 4, 2015L, 2015L, TipologieRecord.TIPO_RECORD_S);
+		ManagerAnomalie manager = new ManagerAnomalie();
+		try {
+			annoModel.setValue("2014");
+		} catch (ControlloFormaleException cfe) {
+			manager.creaAnomalia(CHIAVE, annoModel);
+		}
+
+		Anomalia anomalia = manager.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_FORMALE).get(0);
+		assertEquals("8012", anomalia.getCodiceErrore());
+		assertEquals(TipologieGravita.SCARTO.gravita(), anomalia.getGravitaErrore());
+		assertEquals(TipologieRecord.TIPO_RECORD_S, anomalia.getTipologiaRecord());
+		assertArrayEquals(new String[] { "Anno modello" }, anomalia.getCampiErrati().get(0));
 	}
 
 	@Test

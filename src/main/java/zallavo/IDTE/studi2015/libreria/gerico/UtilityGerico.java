@@ -1,0 +1,31 @@
+package zallavo.IDTE.studi2015.libreria.gerico;
+
+/**
+ * Metodi di servizio sugli studi e sui loro campi.
+ */
+public class UtilityGerico {
+
+	/**
+	 * La tipologia di reddito del modello di dichiarazione: 2 (lavoro autonomo) per i modelli 1, 4
+	 * e 8, 1 (impresa) per 2, 3, 5, 6, 7, 9 e 10; un altro modello solleva
+	 * IllegalArgumentException. Chiamante: studi.EstraiValori.getCodiceStudioDaCodiceAttivita.
+	 */
+	public static int modelloDichiarazioneToTipologiaReddito(int modelloDichiarazione) {
+		switch (modelloDichiarazione) {
+			case 1:
+			case 4:
+			case 8:
+				return 2;
+			case 2:
+			case 3:
+			case 5:
+			case 6:
+			case 7:
+			case 9:
+			case 10:
+				return 1;
+			default:
+				throw new IllegalArgumentException("Modello di dichiarazione non valido: " + modelloDichiarazione);
+		}
+	}
+}
