@@ -18,14 +18,14 @@ import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
  */
 public class StudioServiceTest {
 
-	static final String PACKAGE_V1 = "zallavo.IDTE.studi.libreria.xml.modello.v1";
+	public static final String PACKAGE_V1 = "zallavo.IDTE.studi.libreria.xml.modello.v1";
 
 	@BeforeClass
 	public static void inizializzaPercorsi() {
 		new SystemPath();
 	}
 
-	static StudioService creaWM01U() throws Exception {
+	public static StudioService creaWM01U() throws Exception {
 		return StudioService.creaStudioService(new ChiaveStudio("RSSMRA80A01H501U", 2015, "471100", "01", "WM01U"), PACKAGE_V1);
 	}
 

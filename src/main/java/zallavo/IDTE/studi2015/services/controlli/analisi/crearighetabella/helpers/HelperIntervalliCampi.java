@@ -73,11 +73,12 @@ public class HelperIntervalliCampi
   {
     Intervallo intervallo = null;
     
-    // A comma wins over a dash, so "A,B-C" is treated as a list; the list branch adds no elements,
-    // so such a row carries no field codes or messages.
+    // A comma wins over a dash, so "A,B-C" is treated as a list.
     if(campi.indexOf(",") != -1)
     {
       intervallo = new Intervallo(TipologiaIntervallo.LISTA);
+      for(String campo : campi.split(","))
+        aggiungiElementoIntervallo(hashcampi, campo.trim(), intervallo);
     }
     else
     {
