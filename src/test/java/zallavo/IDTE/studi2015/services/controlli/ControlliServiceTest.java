@@ -1,0 +1,49 @@
+package zallavo.IDTE.studi2015.services.controlli;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import zallavo.IDTE.studi2015.libreria.io.SystemPath;
+import zallavo.IDTE.studi2015.services.model.ModelService;
+import zallavo.IDTE.studi2015.services.studio.StudioServiceTest;
+
+/**
+ * Le specifiche dei controlli CE e CP del modello WM01U: campo singolo, intervallo ed elenco,
+ * nel quadro semplice e in quello multiplo.
+ */
+public class ControlliServiceTest {
+
+	private static ControlliService controlliService;
+
+	@BeforeClass
+	public static void creaControlliService() throws Exception {
+		new SystemPath();
+		controlliService = new ControlliService(new ModelService(StudioServiceTest.creaWM01U()));
+	}
+
+	@Test
+	public void raccoglieLeSpecificheDeiControlliDelModello() {
+		String quadroA = "Quadro A - Personale addetto all'attivita'";
+		String quadroB = "Quadro B - Unita' locali destinate all'attivita' di vendita";
+		String quadroD = "Quadro D - Elementi specifici dell'attivita'";
+		String quadroE = "Quadro E - Modalita' di espletamento dell'attivita'";
+		List<List<String>> attese = Arrays.asList(
+				Arrays.asList("CE*A00101%104&Dipendenti a tempo pieno", quadroA, "", "T"),
+				Arrays.asList("CE*B00401%104&B04", quadroB, "M", "T"),
+				Arrays.asList("CE*B00301*B00401*B00501*B00601%105&B03&B06", quadroB, "M", "T"),
+				Arrays.asList("CP*D01401*D03201%131&D14&D32", quadroD, "", "T"),
+				Arrays.asList("CP*D01401*D01501*D01601%132&D14&D15&D16", quadroD, "", "T"),
+				Arrays.asList("CE*E00501*E00701%112&E05&E07", quadroE, "", "T"));
+		List<List<String>> specifiche = new ArrayList<List<String>>();
+		for (String[] specifica : controlliService.getListaSpecificheControlli()) {
+			specifiche.add(Arrays.asList(specifica));
+		}
+		assertEquals(attese, specifiche);
+	}
+}
