@@ -37,9 +37,9 @@ public class ControlliServiceTest {
 				Arrays.asList("CE*A00101%104&Dipendenti a tempo pieno", quadroA, "", "T"),
 				Arrays.asList("CE*B00401%104&B04", quadroB, "M", "T"),
 				Arrays.asList("CE*B00301*B00401*B00501*B00601%105&B03&B06", quadroB, "M", "T"),
-				Arrays.asList("CP*D01401*D03201%131&D14&D32", quadroD, "", "T"),
+				Arrays.asList("CP*D01401*D01501*D01601*D01701*D01801*D01901*D02001*D02101*D02301*D02401*D02801*D02901*D03201%131&D14&D32", quadroD, "", "T"),
 				Arrays.asList("CP*D01401*D01501*D01601%132&D14&D15&D16", quadroD, "", "T"),
-				Arrays.asList("CE*E00501*E00701%112&E05&E07", quadroE, "", "T"));
+				Arrays.asList("CE*E00501*E00701%113&E05&E07", quadroE, "", "T"));
 		List<List<String>> specifiche = new ArrayList<List<String>>();
 		for (String[] specifica : controlliService.getListaSpecificheControlli()) {
 			specifiche.add(Arrays.asList(specifica));

@@ -5,7 +5,7 @@ import zallavo.IDTE.studi2015.services.controlli.ControlliService;
 
 /**
  * Crea la specifica di un controllo del modello: {riga della tabella, nome del quadro, "M" o "" per
- * il quadro multiplo, tipo record}; ogni codice controllo scrive la sua riga.
+ * il quadro multiplo, tipo record}; ogni codice controllo ne scrive le parti.
  */
 abstract class CreaControlloBase
 {
@@ -23,20 +23,9 @@ abstract class CreaControlloBase
 
   protected abstract String creaRigaTabella(ControlliService controlliService, ControlloType controlloType);
 
-  /** Il titolo del quadro in corso. */
-  protected String creaNomeQuadro(ControlliService controlliService)
-  {
-    return controlliService.getCurrentFormTitoloTab();
-  }
+  protected abstract String creaNomeQuadro(ControlliService controlliService);
 
-  /** "M" se il quadro in corso e' multiplo, altrimenti "". */
-  protected String creaSeMultiplo(ControlliService controlliService)
-  {
-    return controlliService.getCurrentFormSpecificaSeMultiplo();
-  }
+  protected abstract String creaSeMultiplo(ControlliService controlliService);
 
-  protected String creaTipoRecord(ControlloType controlloType)
-  {
-    return controlloType.getTipoRecord().toString();
-  }
+  protected abstract String creaTipoRecord(ControlloType controlloType);
 }

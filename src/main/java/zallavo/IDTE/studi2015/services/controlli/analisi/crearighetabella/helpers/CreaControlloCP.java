@@ -10,6 +10,7 @@ import zallavo.IDTE.studi2015.services.controlli.ControlliService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * Builds the CP row text as code, then each field prefixed by "*", then "%" and the error code,
@@ -30,8 +31,8 @@ class CreaControlloCP extends CreaControlloBase
     String campi = controlloType.getCampi();
     Map<String, GericoModel> hashcampi = controlliService.getModelService().getHashcampi();
     HelperIntervalliCampi.Intervallo intervallo = mHelperIntervalliCampi.creaIntervallo(hashcampi, campi);
-    // For a range "A-B" only the two ends are written, e.g. "*A*B", not the codes between them.
-    aggiungiCampi(sbRigaTabella, intervallo);
+    // For a range "A-B" every code of the model from A to B is written, in code order.
+    aggiungiCampi(sbRigaTabella, intervallo, hashcampi);
     
     /* Ottengo il codice di errore, che è sempre presente */
     String codiceErrore = controlloType.getCodiceErrore();
@@ -64,7 +65,7 @@ class CreaControlloCP extends CreaControlloBase
     sbRigaTabella.append(testo);
   }
   
-  private void aggiungiCampi(StringBuilder sbRigaTabella, HelperIntervalliCampi.Intervallo intervallo)
+  private void aggiungiCampi(StringBuilder sbRigaTabella, HelperIntervalliCampi.Intervallo intervallo, Map<String, GericoModel> hashcampi)
   {
     HelperIntervalliCampi.TipologiaIntervallo tipologiaIntervallo = intervallo.getTipologiaIntervallo();
     List<HelperIntervalliCampi.ElementoIntervallo> listaElementi = intervallo.getListaElementi();
@@ -83,7 +84,7 @@ class CreaControlloCP extends CreaControlloBase
     }
     case DUE_ESTREMI:
     {
-      listaFinale.addAll(aggiungiCodiciIntermedi(intervallo));
+      listaFinale.addAll(aggiungiCodiciIntermedi(intervallo, hashcampi));
       break;
     }
     default:
@@ -102,7 +103,7 @@ class CreaControlloCP extends CreaControlloBase
     }    
   }
   
-  private List<String> aggiungiCodiciIntermedi(HelperIntervalliCampi.Intervallo intervallo)
+  private List<String> aggiungiCodiciIntermedi(HelperIntervalliCampi.Intervallo intervallo, Map<String, GericoModel> hashcampi)
   {
     List<String> lista = new ArrayList<String>();
     
@@ -110,8 +111,7 @@ class CreaControlloCP extends CreaControlloBase
     // DUE_ESTREMI.
     String inf = intervallo.getListaElementi().get(0).getCodice();
     String sup = intervallo.getListaElementi().get(1).getCodice();
-    lista.add(inf);
-    lista.add(sup);
+    lista.addAll(new TreeSet<String>(hashcampi.keySet()).subSet(inf, true, sup, true));
     return lista;
   }
   
