@@ -45,9 +45,9 @@ public class CostruttoreControlloStandard implements CostruttoreControllo {
     public GericoControllo costruisci(String[] spec_ctrl,
             Map<String, GericoModel> componentiModel) throws NonCoerenzaException {
         
-        // This assertion fails when the array has exactly four elements, and it only runs when
-        // assertions are enabled.
-        assert (spec_ctrl.length != 4) : "Numero elementi dell'array di specifica del controllo non corretto.";
+        // A well-formed specification has four elements: row, quadro title, multiple-frame flag,
+        // quadro or record type.
+        assert (spec_ctrl.length == 4) : "Numero elementi dell'array di specifica del controllo non corretto.";
         
         // The type is the text of the first element up to the first "*"; a first element that is
         // empty or made only of "*" makes nextToken throw NoSuchElementException.
