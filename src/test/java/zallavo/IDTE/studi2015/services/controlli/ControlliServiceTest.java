@@ -1,15 +1,25 @@
 package zallavo.IDTE.studi2015.services.controlli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import zallavo.IDTE.studi2015.beansModel.GericoModel;
+import zallavo.IDTE.studi2015.controlli.GericoControllo;
+import zallavo.IDTE.studi2015.controlli.building.ManagerCostruzione;
+import zallavo.IDTE.studi2015.libreria.common.ApplicationContext;
+import zallavo.IDTE.studi2015.libreria.gerico.Applicazioni;
+import zallavo.IDTE.studi2015.libreria.gerico.TipologieControlli;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
+import zallavo.IDTE.studi2015.libreria.risorse.controlli.CaricaRisorseControlli;
 import zallavo.IDTE.studi2015.services.model.ModelService;
 import zallavo.IDTE.studi2015.services.studio.StudioServiceTest;
 
@@ -24,6 +34,9 @@ public class ControlliServiceTest {
 	@BeforeClass
 	public static void creaControlliService() throws Exception {
 		new SystemPath();
+		ApplicationContext.setNomeApplicazione(Applicazioni.TELEMATICOGERICO);
+		ApplicationContext.impostaProprietaGenerali();
+		new CaricaRisorseControlli().caricaRisorse();
 		controlliService = new ControlliService(new ModelService(StudioServiceTest.creaWM01U()));
 	}
 
@@ -45,5 +58,24 @@ public class ControlliServiceTest {
 			specifiche.add(Arrays.asList(specifica));
 		}
 		assertEquals(attese, specifiche);
+	}
+
+	@Test
+	public void managerCostruzioneNeFaIControlliConLaTipologiaDelCodice() throws Exception {
+		Map<String, GericoModel> campi = controlliService.getModelService().getHashcampi();
+		List<GericoControllo> controlli = new ArrayList<GericoControllo>();
+		for (String[] specifica : controlliService.getListaSpecificheControlli()) {
+			GericoControllo controllo = new ManagerCostruzione().costruisci(specifica, campi);
+			assertEquals(TipologieControlli.CONTROLLO_BLOCCANTE, controllo.getTipologiaControllo());
+			controlli.add(controllo);
+		}
+		assertEquals("ControlloEsistenza", controlli.get(2).getClass().getSimpleName());
+		GericoControllo percentuali = controlli.get(3);
+		assertEquals("ControlloPercentuale", percentuali.getClass().getSimpleName());
+		campi.get("D02401").setValue("60");
+		assertFalse(percentuali.verifica());
+		assertEquals("131", percentuali.getCodiceErrore());
+		campi.get("D02901").setValue("40");
+		assertTrue(percentuali.verifica());
 	}
 }
