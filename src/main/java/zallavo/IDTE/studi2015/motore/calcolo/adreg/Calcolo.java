@@ -7,6 +7,7 @@ import zallavo.IDTE.studi2015.jalbelix.Motore;
 import zallavo.IDTE.studi2015.jalbelix.analdisc.CalcoloDiscriminante;
 import zallavo.IDTE.studi2015.jalbelix.matrici.caricamento.CaricatoreMatrici;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
+import zallavo.IDTE.studi2015.libreria.gerico.studio.StudioDiSettore;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.libreria.risorse.corrispondenza.CaricaCorrispondenzaRisorseStudio;
 import zallavo.IDTE.studi2015.libreria.risorse.corrispondenza.CorrispondenzaRisorseStudio;
@@ -27,6 +28,8 @@ import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
 import zallavo.IDTE.studi2015.resources.caricamento.territorialita.CaricatoreComuneProvinciaRegione;
 import zallavo.IDTE.studi2015.resources.codecs.generici.BasicCsvCodec;
 import zallavo.IDTE.studi2015.resources.codecs.generici.chiavevalore.ChiaveValoreCodec;
+import zallavo.IDTE.studi2015.services.studio.StudioService;
+import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.CodiciRegionali;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico;
@@ -334,6 +337,15 @@ public abstract class Calcolo {
 	public double getPonderazioneMesi() {
 		double mesi = getDoubleValue(GericoConstants.CODE_MESI_ATTIVITA);
 		return (mesi > 0 ? mesi : 12) / 12;
+	}
+
+	/**
+	 * Lo studio di settore del modello dello studio (indicatori di coerenza e normalita'), letto
+	 * da StudioService. Chiamante: NormalitaCtrl.
+	 */
+	public StudioDiSettore getStudioDiSettore() throws Exception {
+		ChiaveStudio chiave = new ChiaveStudio(getStringValue("CodiceFiscale"), 0, getStringValue("CodiceAttivita"), "", codiceStudio);
+		return StudioService.creaStudioService(chiave, CONTESTO_MODELLO).getStudioDiSettore();
 	}
 
 	public CorrispondenzaRisorseStudio getCorrispondenzaRisorseStudio() {
