@@ -11,6 +11,7 @@ import zallavo.IDTE.studi2015.motore.calcolo.precisione.PrecisioneCoerenza;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -108,12 +109,14 @@ public class ConfrontoDichiaratoCalcolato {
 	 * @param chiaveStudio
 	 * @param v_studi
 	 * @param campi
+	 * @param v_out riceve, per ogni codice confrontato, la riga dichiarato / calcolato (OutputCalcolo)
 	 */
 	@SuppressWarnings("unused")
 	public void confrontaDichiaratoCalcolato(ManagerAnomalie managerAnomalie,
 			ChiaveStudio chiaveStudio,
 			List<String> v_studi, 
-			Map<String, GericoModel> campi)
+			Map<String, GericoModel> campi,
+			Vector v_out)
 	{
 		// Codes come from the declared map first, then calculated codes not already present, so
 		// each code is checked exactly once even when it appears on only one side.
@@ -136,8 +139,12 @@ public class ConfrontoDichiaratoCalcolato {
 				listaTotaleCodici.add(codice);
 		}
 
+		Collections.sort(listaTotaleCodici);
 		for (String codice : listaTotaleCodici)
 		{
+			if (isElementoCongruitaDaConfrontare(codice) || isIndicatoreCoerenza(codice) || isIndicatoreNice(codice) || isElementoNormalitaDaConfrontare(codice) || isIndicatoreNormalita(codice) || isElementoCrisiDaConfrontare(codice))
+				visualizzaDatiCalcoloATerminale(v_out, chiaveStudio.getCodiceFiscale(), chiaveStudio.getCodiceStudio(), chiaveStudio.getCodiceAttivita(), chiaveStudio.getProgressivo(), codice,
+						mappaCampiDichiarato.containsKey(codice) ? mappaCampiDichiarato.get(codice) : "0", mappaCampiCalcolato.containsKey(codice) ? mappaCampiCalcolato.get(codice) : "0");
 			// The three groups are tested independently, so a code matching more than one group
 			// (for example a KN code also ending in A) is checked by each matching routine and can
 			// raise more than one anomaly.
@@ -484,10 +491,9 @@ public class ConfrontoDichiaratoCalcolato {
 				double perc = 0.005;
 				double limite = newValue * perc;
 
-				// gravita is never set in this branch and stays null unless an earlier branch of
-				// this call set it.
 				if ((resto > limite) || resto < -limite)
 				{
+					gravita = TipologieGravita.SCARTO_CONFERMABILE;
 					if (codice.endsWith("D")) {cod_anomalia = "191";}
 					if (codice.endsWith("G")) {cod_anomalia = "192";}
 
@@ -495,6 +501,7 @@ public class ConfrontoDichiaratoCalcolato {
 
 					if ((resto > 0 && resto <= limite) || (resto < 0 && resto >= -limite))
 					{
+						gravita = TipologieGravita.ANOMALIA;
 						if (codice.endsWith("D")) {cod_anomalia = "976";}
 						if (codice.endsWith("G")) {cod_anomalia = "977";}
 					}
@@ -522,8 +529,7 @@ public class ConfrontoDichiaratoCalcolato {
 			long newValue = Math.round(Double.parseDouble(calcolato));
 			long resto = newValue - oldValue;
 
-			// Here too gravita is not assigned: "978" within ±2 units, "193" beyond, with a null
-			// gravita passed on.
+			// "978" (anomalia) within ±2 units, "193" (scarto confermabile) beyond.
 			if (resto != 0)
 			{
 				String campi1 = codice;
@@ -536,11 +542,13 @@ public class ConfrontoDichiaratoCalcolato {
 				{
 					if ( (resto > 0 && resto <= 2) || (resto < 0 && resto >= -2))
 					{
+						gravita = TipologieGravita.ANOMALIA;
 						cod_anomalia = "978";
 					}
 				}
 				else
 				{
+					gravita = TipologieGravita.SCARTO_CONFERMABILE;
 					cod_anomalia = "193";
 				}
 

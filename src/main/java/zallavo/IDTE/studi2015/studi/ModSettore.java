@@ -47,6 +47,7 @@ import it.zallavo.entrate.sco.common.v1.Trace;
 import it.zallavo.entrate.sco.modUNICO2015.ColloquioStudi;
 import it.zallavo.entrate.sco.modUNICO2015.ColloquioUnico;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -180,6 +181,7 @@ public class ModSettore {
 				continue;
 			}
 			try {
+				logger.v_out = new Vector();
 				String t_Reddito = "";
 				ChiaveStudio key_studio = creaChiave.getChiaveDoc(v_studi.get(0));
 				// TipRedd (1 or 2) is read only for studies with a double accounting section, and
@@ -208,15 +210,12 @@ public class ModSettore {
 				Vector recordLettiOrdinati = ordinaT(v_studi, posizione.getCodiceNumeroQM());
 				boolean esito = posizione.leggiRecords(recordLettiOrdinati, mTentaRecuperoAnomaliaB00001);
 				
-				// Anomalies raised while reading records are merged into the global manager, so
-				// the check below sees them as well.
+				// Anomalies raised while reading records are merged into the global manager.
 				List<Anomalia> listaAnomalieLeggiRecords = posizione.getManagerAnomalieArchiviEsterni().getListaAnomalieDiQualsiasiTipo();
 				managerAnomalie.aggiungiAnomalie(listaAnomalieLeggiRecords);
 				
-				// This scans the global list, so a formal or blocking anomaly above ANOMALIA left
-				// by an earlier position also sets esito to false for this one.
-				List<Anomalia> listaAnomalie = managerAnomalie.getListaAnomalieDiQualsiasiTipo();
-				for(Anomalia anomalia : listaAnomalie){
+				// Only this position's reading anomalies count here.
+				for(Anomalia anomalia : listaAnomalieLeggiRecords){
 					//Controllo se la posizione contiene almeno una anomalia di controllo formale o bloccante e gravita' maggiore di ANOMALIA
 					if( (anomalia.getTipologiaControllo().equals(TipologieControlli.CONTROLLO_FORMALE) || anomalia.getTipologiaControllo().equals(TipologieControlli.CONTROLLO_BLOCCANTE)) && anomalia.getGravitaErrore() > TipologieGravita.ANOMALIA.gravita()){
 						esito = false;
@@ -267,7 +266,7 @@ public class ModSettore {
 				            				mCalcolo = posizione.calcola(); 
 				            				//Confronti Dichiarato Calcolato
 				            				ConfrontoDichiaratoCalcolato confrontaDichCalc = new ConfrontoDichiaratoCalcolato(mValutaMsg, mSeparatoreMigliaia);
-				            				confrontaDichCalc.confrontaDichiaratoCalcolato(managerAnomalie, posizione.getChiave(), v_studi, posizione.getCampi());
+				            				confrontaDichCalc.confrontaDichiaratoCalcolato(managerAnomalie, posizione.getChiave(), v_studi, posizione.getCampi(), logger.v_out);
 				            			}
 				            		}
 			            		}
@@ -579,7 +578,11 @@ public class ModSettore {
 						List<String> campiErrati = new Vector();
 						campiErrati.add(campoErratoDecod);
 						TipologieGravita gravita = decodificaGravitaParametri(anomaliaParam.getGravitaErrore());
-						ChiaveStudio chiaveParamDecod = decodificaChiaveStudioParametri(chiaveParam);
+						// Each anomaly is filed under the codice fiscale and activity of its own U record,
+						// read from its DGN record (CF 1-16, activity 32-37).
+						String recordDgnParam = anomaliaParam.getRecordDgn(false, false, mTrace);
+						ChiaveStudio chiaveParamDecod = (recordDgnParam.length() < 38) ? decodificaChiaveStudioParametri(chiaveParam)
+								: new ChiaveStudio(recordDgnParam.substring(1, 17).trim(), chiaveParam.getAnno(), recordDgnParam.substring(32, 38).trim(), "", "");
 						managerAnomalie.creaAnomalia(chiaveParamDecod, TipologieRecord.TIPO_RECORD_U, gravita, anomaliaParam.getCodiceErrore(), campiErrati, "");
 					}
 				}
@@ -628,8 +631,8 @@ public class ModSettore {
 	
 	public ColloquioStudi liquidaRecord_invisibile(ColloquioUnico AC_Unico, boolean stampaMessaggi, boolean testDei5000, boolean controlloDichStudi, boolean invisibile, String nomeFile) throws IllegalArgumentException, Exception {
 		testInvisibile = invisibile;
-		// Example: nomeFile "A" gives output files OutputCalcolo_A and OutputCalcoloDich_A.
-		nomeFile_Calcolo = new StringBuffer("OutputCalcolo_").append(nomeFile).toString();
+		// Example: nomeFile "dir/A" gives output files dir/OutputCalcolo_A and OutputCalcoloDich_dir/A.
+		nomeFile_Calcolo = new File(new File(nomeFile).getParentFile(), "OutputCalcolo_" + new File(nomeFile).getName()).getPath();
 		nomeFile_CalcoloDich = new StringBuffer("OutputCalcoloDich_").append(nomeFile).toString();
 		liquidaRecord_test_2005(AC_Unico, stampaMessaggi, testDei5000, controlloDichStudi);
 		return areaColloquioStudi;
@@ -1696,7 +1699,7 @@ public class ModSettore {
 	/**
 	 * Carica la lista di tutti i filtri necessari alle applicazioni per il Calcolo, in base al tipo di applicativo utilizzato.
 	 */
-	private void caricaFiltri() throws CaricamentoFiltriException {
+	public static void caricaFiltri() throws CaricamentoFiltriException {
 		ManagerFiltri managerFiltri = new ManagerFiltri();
 		List<ManagerFiltri.FiltroInfo> listaFiltriInfo = new ArrayList<ManagerFiltri.FiltroInfo>();
 		// Aggiungo i filtri del Calcolo solo se e' abilitato dai settaggi di sviluppo

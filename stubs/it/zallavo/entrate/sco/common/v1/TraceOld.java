@@ -1,11 +1,12 @@
 package it.zallavo.entrate.sco.common.v1;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
 /**
  * Stand-in for the file trace of the declaration-control framework (outside code): every diagnostic record is
- * appended as one line of the file given to the constructor.
+ * appended as one line of the file given to the constructor, which starts a new file.
  */
 public class TraceOld extends Trace {
 
@@ -13,6 +14,7 @@ public class TraceOld extends Trace {
 
 	public TraceOld(String nomeFile) {
 		this.nomeFile = nomeFile;
+		new File(nomeFile).delete();
 	}
 
 	public void scriviDiagnostici(String recordDGN) {

@@ -20,5 +20,12 @@ public class CodiciStudio {
 		public static boolean hasDoppioQuadroContabile(String codiceStudio) {
 			return UtilityGerico.hasDoppioQuadroContabile(codiceStudio);
 		}
+
+		/**
+		 * Lo studio e' dei soli professionisti. Chiamante: studi.ModSettore.
+		 */
+		public static boolean isLavoroAutonomo(String codiceStudio) {
+			return UtilityGerico.isLavoroAutonomo(codiceStudio);
+		}
 	}
 }

@@ -1,5 +1,8 @@
 package zallavo.IDTE.studi2015.libreria.gerico;
 
+import zallavo.IDTE.studi2015.libreria.gerico.utility.studix.IsX;
+import zallavo.IDTE.studi2015.modelSession.Posizione;
+
 /**
  * Metodi di servizio sugli studi e sui loro campi.
  */
@@ -35,5 +38,38 @@ public class UtilityGerico {
 			default:
 				throw new IllegalArgumentException("Modello di dichiarazione non valido: " + modelloDichiarazione);
 		}
+	}
+
+	/**
+	 * Il codice attivita' reale di quello della chiave: per gli studi X ("X" e i caratteri 1-5) il
+	 * codice dell'elenco di IsX, gli altri restano come sono. Chiamante: studi.ModSettore.
+	 */
+	public static String getCodiceAttivitaDaSpecifica(String codiceAttivita) {
+		if (codiceAttivita.startsWith("X")) {
+			for (char c = '0'; c <= '9'; c++) {
+				if (IsX.isPotenzialmenteCodiceAttivitaDaStudioX(c + codiceAttivita.substring(1)))
+					return c + codiceAttivita.substring(1);
+			}
+		}
+		return codiceAttivita;
+	}
+
+	/**
+	 * Vero se un campo del quadro multiplo, diverso dal numero dei quadri, e' compilato. Chiamante:
+	 * studi.ModSettore (errore 800).
+	 */
+	public static boolean isQuadroMultiploCompilato(Posizione posizione) {
+		for (String codice : posizione.getCodiciQuadroMultiplo()) {
+			if (!codice.equals(posizione.getCodiceNumeroQM()) && !posizione.getCampo(codice).isDefaultValue())
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Solo "1" e' vero. Chiamante: studi.ConfrontoDichiaratoCalcolato.
+	 */
+	public static boolean toBoolean(String valore) {
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico.toBoolean(valore);
 	}
 }

@@ -33,8 +33,8 @@ public class ModelServiceTest {
 	@Test
 	public void costruisceUnModelPerDefinizioneEFormato() {
 		Map<String, GericoModel> campi = modelService.getHashcampi();
-		// 43 definizioni, piu' il segno dell'importo con segno
-		assertEquals(44, campi.size());
+		// 51 definizioni, piu' il segno dell'importo con segno
+		assertEquals(52, campi.size());
 		assertEquals(3, modelService.getNumeroMaxQuadriMultipli());
 		assertEquals("WM01U", modelService.getCodiceStudio());
 
@@ -45,7 +45,8 @@ public class ModelServiceTest {
 		classePerCampo.put("B00901", "ListaValoriModel");
 		classePerCampo.put("B01101", "ListaValoriModel");
 		classePerCampo.put("B01201", "ProvinciaModel2");
-		classePerCampo.put("B01301", "CodiceCatastaleModel3");
+		classePerCampo.put("B00101", "CodiceCatastaleModel3");
+		classePerCampo.put("B01301", "RangeNumericModel");
 		classePerCampo.put("B01401", "DecimaleModel");
 		classePerCampo.put("D00701", "ToggleButtonModelGerico");
 		classePerCampo.put("D01401", "RangeNumericModel");
@@ -76,7 +77,7 @@ public class ModelServiceTest {
 		tipologia.setValue("04");
 		assertEquals("4", tipologia.getValue());
 		assertEquals("Ipermercato", tipologia.getPrintValue());
-		GericoModel comune = campi.get("B01301");
+		GericoModel comune = campi.get("B00101");
 		comune.setValue("h501");
 		assertEquals("H501", comune.getFormattedValue());
 		comune.setValue(" ");
@@ -84,7 +85,7 @@ public class ModelServiceTest {
 		GericoModel unitaLocali = campi.get("B00001");
 		unitaLocali.setValue("3");
 
-		for (String[] valoreErrato : new String[][] { { "B01101", "5" }, { "B01301", "Z999" }, { "B00001", "4" } }) {
+		for (String[] valoreErrato : new String[][] { { "B01101", "5" }, { "B00101", "Z999" }, { "B00001", "4" } }) {
 			try {
 				campi.get(valoreErrato[0]).setValue(valoreErrato[1]);
 				fail(valoreErrato[0] + " accetta " + valoreErrato[1]);
