@@ -92,7 +92,7 @@ public class PosizioneSetTest {
 	@Test
 	public void documentiEStudiInstallati() {
 		Vector installati = new PosizioneSet().getDocumentiInstallati();
-		assertEquals(14, installati.size());
+		assertEquals(15, installati.size());
 		String[] primo = (String[]) installati.get(0);
 		assertEquals("711100", primo[0]);
 		assertEquals("UK30U", primo[2]);

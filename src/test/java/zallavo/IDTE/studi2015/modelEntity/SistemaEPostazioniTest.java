@@ -119,7 +119,7 @@ public class SistemaEPostazioniTest {
 		assertTrue(new File(SystemPath.FILE_MACCHINE).exists());
 		inizializza.allineaRisorseDaJar(new String[] { "installati.txt" }, SystemPath.GERICO_DATI);
 		List<String> copia = Files.readAllLines(new File(SystemPath.GERICO_SISTEMA + "installati.txt").toPath());
-		assertEquals(14, copia.size());
+		assertEquals(15, copia.size());
 		assertEquals("711100*Attivita' degli studi di architettura*UK30U", copia.get(0));
 	}
 }
