@@ -20,5 +20,26 @@ public class CodiciStudio {
 		public static boolean hasDoppioQuadroContabile(String codiceStudio) {
 			return UtilityGerico.hasDoppioQuadroContabile(codiceStudio);
 		}
+
+		/* Membri dell'issue 8 */
+
+		/**
+		 * Studi del lavoro autonomo. Chiamanti: motore.controller.NormalitaCtrl e CoerenzaCtrl.
+		 */
+		public static boolean isLavoroAutonomo(String codiceStudio) {
+			return UtilityGerico.isLavoroAutonomo(codiceStudio);
+		}
+
+		/** Studi XML v1 (isStudioXmlV1). */
+		private static final java.util.List<String> STUDI_XML_V1 = java.util.Arrays.asList("UK30U", "WK56U");
+
+		/**
+		 * Studi "XML v1": gli indicatori di coerenza e normalita' sono nelle mappature
+		 * GERICO_DATI/cs/cs_co_mappaturaformule.xml e cs_ne_mappaturaformule.xml, non nel modello
+		 * dello studio. Chiamanti: motore.controller.NormalitaCtrl e CoerenzaCtrl.
+		 */
+		public static boolean isStudioXmlV1(String codiceStudio) {
+			return STUDI_XML_V1.contains(codiceStudio.toUpperCase());
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package zallavo.IDTE.studi2015.libreria.gerico;
 
+import java.util.Hashtable;
+
 /**
  * Metodi di servizio sugli studi e sui loro campi.
  */
@@ -35,5 +37,48 @@ public class UtilityGerico {
 			default:
 				throw new IllegalArgumentException("Modello di dichiarazione non valido: " + modelloDichiarazione);
 		}
+	}
+
+	/* Codici degli indicatori di coerenza e normalita' (issue 8) */
+
+	/**
+	 * Codici (tre cifre) degli indicatori di coerenza e normalita' che la mappatura di
+	 * telematico.parametri.libreria.gerico.UtilityGerico non ha: quelli delle classi del motore
+	 * (CODICE_INDICE).
+	 */
+	private static final Hashtable<String, String> CODICI_COERENZA = new Hashtable<String, String>();
+	private static final Hashtable<String, String> CODICI_NORMALITA = new Hashtable<String, String>();
+
+	static {
+		CODICI_COERENZA.put("ResaSupCom", "057");
+		CODICI_COERENZA.put("RicPresFo", "058");
+		CODICI_COERENZA.put("RicPresNoFo", "059");
+		CODICI_COERENZA.put("CostoBenz", "060");
+		CODICI_COERENZA.put("AmmBeni", "061");
+		for (int codice = 63; codice <= 71; codice++)
+			CODICI_COERENZA.put("KC0" + codice, "0" + codice);
+		CODICI_NORMALITA.put("VbsNE", "086");
+	}
+
+	/**
+	 * Il codice KCnnn dell'indicatore di coerenza di nome indicato ("Ricarico" da' "KC041").
+	 * Chiamante: motore.controller.CoerenzaCtrl.
+	 */
+	public static String getCodiceIndicatoreCoerenza(String nomeIndicatore) {
+		String codice = CODICI_COERENZA.get(nomeIndicatore);
+		if (codice != null)
+			return "KC" + codice;
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico.getCodiceIndicatoreCoerenza(nomeIndicatore);
+	}
+
+	/**
+	 * Il codice KNnnn (KRnnn nel ricalcolo) dell'indicatore di normalita' di nome indicato
+	 * ("VbsNE" da' "KN086"). Chiamante: motore.controller.NormalitaCtrl.
+	 */
+	public static String getCodiceIndicatoreNormalita(String nomeIndicatore, boolean isRicalcolo) {
+		String codice = CODICI_NORMALITA.get(nomeIndicatore);
+		if (codice != null)
+			return (isRicalcolo ? "KR" : "KN") + codice;
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico.getCodiceIndicatoreNormalita(nomeIndicatore, isRicalcolo);
 	}
 }

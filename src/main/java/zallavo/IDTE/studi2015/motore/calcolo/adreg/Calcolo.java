@@ -18,10 +18,12 @@ import zallavo.IDTE.studi2015.motore.calcolo.aggi.metodoscorporo.IMetodologiaSco
 import zallavo.IDTE.studi2015.motore.calcolo.aggi.salvataggio.ISalvaCampiAggi;
 import zallavo.IDTE.studi2015.motore.calcolo.aggi.scorporo.ICoefficienteScorporo;
 import zallavo.IDTE.studi2015.motore.calcolo.interfacce.IStudioConSconto;
+import zallavo.IDTE.studi2015.motore.calcolo.normalita.IndiceNE;
 import zallavo.IDTE.studi2015.motore.calcolo.ventili.caricamento.CaricatoreVentili;
 import zallavo.IDTE.studi2015.motore.common.CalcoliUtili;
 import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabili.RICAVIService;
 import zallavo.IDTE.studi2015.motore.common.calcolo.elementicontabiliprof.CalcoliQuadroG;
+import zallavo.IDTE.studi2015.motore.controller.IndicatoriCtrl;
 import zallavo.IDTE.studi2015.resources.InputStreamResourcesService;
 import zallavo.IDTE.studi2015.resources.ResourceServiceException;
 import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
@@ -206,6 +208,7 @@ public abstract class Calcolo {
 		if (conSconto && this instanceof IStudioConSconto && ((IStudioConSconto) this).isApplicabile(posizione))
 			((IStudioConSconto) this).applicaSconto(posizione, esito);
 		scriviRisultati();
+		new IndicatoriCtrl(this).calcola();
 		return esito;
 	}
 
@@ -240,10 +243,23 @@ public abstract class Calcolo {
 		posizione.put(CODICE_NON_CONGRUITA, getRicaviDichiarati() < stimato ? "1" : "0");
 	}
 
+	/* Indicatori di normalita' (issue 8) */
+
+	private final List<IndiceNE> indiciNormalitaNE = new Vector<IndiceNE>();
+
+	/**
+	 * Conserva un indicatore di normalita' calcolato, nell'ordine della mappatura. Chiamante:
+	 * controller.NormalitaCtrl.
+	 */
+	public void addIndiceNormalitaNE(IndiceNE indice) {
+		indiciNormalitaNE.add(indice);
+	}
+
 	/**
 	 * Ricavi dichiarati del quadro F (imprese) o compensi del quadro G (lavoro autonomo).
+	 * Chiamanti: scriviRisultati e controller.IndicatoriCtrl (congruita' dopo normalita' e crisi).
 	 */
-	private double getRicaviDichiarati() throws Exception {
+	public double getRicaviDichiarati() throws Exception {
 		if (tipoReddito == 2)
 			return new CalcoliQuadroG(posizione).getG00101(posizione);
 		return new RICAVIService(codiceStudio).getRICAVIClass(posizione).getRICAVI();

@@ -26,7 +26,6 @@ public class RicMedApp extends Indice
     @SuppressWarnings({ "null", "unused" })
 	private void formula2013_2_740() throws Exception
 	{ 
-    	// The month weight here multiplies the result instead of scaling the denominator.
     	final double pond = calcolo.getPonderazioneMesi();
     	
     	final RICAVI ricavi = new RICAVI(calcolo.getPosizione());
@@ -38,7 +37,7 @@ public class RicMedApp extends Indice
     	// Share fields are percentages: 30+10+5 gives 0.45, so revenue of 1000 yields 450.
     	final double ric = (ricaviVincita + ricaviAggi) * ((getDoubleValue("D01101")+getDoubleValue("D01201")+getDoubleValue("D01301")) / 100.0);
 
-    	valoreCalcolato=( ric/numero_apparecchi_senza_vincita_denaro) * pond;
+    	valoreCalcolato=( ric/numero_apparecchi_senza_vincita_denaro) / pond;
     	
     	// Checked before the analysis, which may change valoreCalcolato.
     	boolean isInfinity = Double.isInfinite(valoreCalcolato);

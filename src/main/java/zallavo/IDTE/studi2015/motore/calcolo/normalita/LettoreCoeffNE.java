@@ -1,6 +1,5 @@
 package zallavo.IDTE.studi2015.motore.calcolo.normalita;
 
-import zallavo.IDTE.studi2015.libreria.gerico.CodiciRegionali;
 import zallavo.IDTE.studi2015.libreria.gerico.CodiciStudio;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;
@@ -218,7 +217,7 @@ public class LettoreCoeffNE implements GericoConstants{
 		double coeff = 0;
 		double coeffPond = 0;
 		String clusterNumero = null;
-		String codiceRegione = CodiciRegionali.getValoreCodiceRegione(codiceStudio, calcolo.getPosizione());
+		String codiceRegione = calcolo.getCodiceRegione();
 		String modelloDichiarazione = (String) calcolo.getPosizione().get("ModelloDichiarazione");
 		CalcoloDiscriminante moduloCalcoloDiscriminante = calcolo.getModuloCalcoloDiscriminante();
 		CaricatoreMatrici moduloCaricatoreMatriciRegressione = calcolo.getModuloCaricatoreMatriciRegressione();
@@ -310,12 +309,11 @@ public class LettoreCoeffNE implements GericoConstants{
 		CodStudioNoPondType studio = ottieniElemementoCodiceStudioNoPond(codiceStudio, 
 				isImpresa, rootElement);
 		
-		// The regional path is chosen by the region code held in calcolo, while the code actually
-		// searched is recomputed from the position data.
+		// The regional path is chosen by the region code held in calcolo, and that code is searched.
 		boolean calcoloRegionale = !calcolo.getCodiceRegione().equals("");
 		
 		if(calcoloRegionale){
-			String codiceRegione = CodiciRegionali.getValoreCodiceRegione(codiceStudio, calcolo.getPosizione());
+			String codiceRegione = calcolo.getCodiceRegione();
 
     		List<RegioneType> regioni = studio.getRegione();
 			// No break: if several regions share the code, the last match wins. If none matches,

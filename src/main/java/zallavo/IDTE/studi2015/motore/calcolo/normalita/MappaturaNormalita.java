@@ -171,8 +171,7 @@ public class MappaturaNormalita implements GericoConstants {
 		case 3: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
 
 		default:
-			new IllegalArgumentException("Mappatura Normalita': codice tipo formula non previsto");
-			return "MappaturaNormalita.getFormula(): risultato inatteso";
+			throw new IllegalArgumentException("Mappatura Normalita': codice tipo formula non previsto");
 		}
 
 	}
@@ -259,7 +258,7 @@ public class MappaturaNormalita implements GericoConstants {
 			}
 			break;
 		default :
-			new IllegalArgumentException("Mappatura Normalita': codice tipo formula non previsto");
+			throw new IllegalArgumentException("Mappatura Normalita': codice tipo formula non previsto");
 		}
 		return "MappaturaNormalita.recuperaFormuleDiTipo(): risultato inatteso";
 	}

@@ -12,6 +12,7 @@ import zallavo.IDTE.studi2015.motore.calcolo.numeroaddetti.quadropersonale.sezio
 import zallavo.IDTE.studi2015.motore.calcolo.numeroaddetti.quadropersonale.sezioni.SezionePersonale;
 import zallavo.IDTE.studi2015.motore.calcolo.numeroaddetti.quadropersonale.sezioni.Soci;
 import zallavo.IDTE.studi2015.motore.calcolo.numeroaddetti.quadropersonale.sezioni.SociOAssociati;
+import zallavo.IDTE.studi2015.libreria.gerico.numeroaddetti.quadropersonale.MattoneUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-public class MattonePersonaleUtil {
+public class MattonePersonaleUtil implements MattoneUtil {
 	/**
 	 * One registration: the income type it applies to and the brick selected for it. The same
 	 * study code can hold several of these, one per income type.

@@ -30,7 +30,7 @@ public class CaricatoriVentiliTest {
 	public void direttoDallaRisorsaVentili() throws Exception {
 		Calcolo calcolo = Calcolo.creaCalcolo(impresa("WM27B"));
 		List<Ventile> ventili = calcolo.getModuloCaricatoreVentili().caricaVentili("WM27B", "", true);
-		assertEquals(5, ventili.size());
+		assertEquals(17, ventili.size());
 		verifica(ventili.get(2), "Ricarico", 3, 1.3, 2.3);
 	}
 
@@ -41,7 +41,7 @@ public class CaricatoriVentiliTest {
 		assertEquals(12, impresa.size());
 		verifica(impresa.get(6), "CostiKm", 1, 11, 21);
 		Calcolo professionista = Calcolo.creaCalcolo(posizione("UK30U", "2", "RSSMRA70A01H501U"));
-		assertEquals(6, professionista.getModuloCaricatoreVentili().caricaVentili("UK30U", "", false).size());
+		assertEquals(8, professionista.getModuloCaricatoreVentili().caricaVentili("UK30U", "", false).size());
 	}
 
 	@Test
