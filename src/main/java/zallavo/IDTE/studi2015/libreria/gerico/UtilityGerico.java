@@ -1,7 +1,5 @@
 package zallavo.IDTE.studi2015.libreria.gerico;
 
-import java.util.Hashtable;
-
 /**
  * Metodi di servizio sugli studi e sui loro campi.
  */
@@ -46,8 +44,8 @@ public class UtilityGerico {
 	 * telematico.parametri.libreria.gerico.UtilityGerico non ha: quelli delle classi del motore
 	 * (CODICE_INDICE).
 	 */
-	private static final Hashtable<String, String> CODICI_COERENZA = new Hashtable<String, String>();
-	private static final Hashtable<String, String> CODICI_NORMALITA = new Hashtable<String, String>();
+	private static final java.util.Hashtable<String, String> CODICI_COERENZA = new java.util.Hashtable<String, String>();
+	private static final java.util.Hashtable<String, String> CODICI_NORMALITA = new java.util.Hashtable<String, String>();
 
 	static {
 		CODICI_COERENZA.put("ResaSupCom", "057");

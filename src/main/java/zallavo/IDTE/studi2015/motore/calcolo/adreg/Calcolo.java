@@ -62,6 +62,7 @@ import java.util.Vector;
  * cifre con la virgola sottintesa dopo la prima: "0750" = 0,750), KTPn (territorialita' ponderata
  * del cluster territoriale n, se lo studio la imposta), KGRIST e KGRIMI (ricavo stimato e minimo in
  * unita'), KFCONG ("1" se i ricavi o compensi dichiarati sono sotto il ricavo stimato).</li>
+ * <li>gli indicatori di coerenza e di normalita' e i correttivi crisi (controller.IndicatoriCtrl).</li>
  * </ol>
  * I file territoriali (comtr.txt, gentr.txt, sgprovtr.txt, sm21ter.txt) e dei differenziali
  * (diff*.txt) sono risorse in SystemPath.GERICO_DATI, una riga "chiave;valore" per voce: per i
