@@ -255,9 +255,8 @@ public class ModSettore {
 				            		// comparisons below for this and all later positions.
 				            		if (!presenzaCauseEsclusione()) {
 				            			// esegui i controlli aggiuntivi da Gerico
-				            			eseguiControlliAggiuntiviDaGerico(posizione);
-				            			//Se non e' presente almeno una anomalia di tipo bloccante, procedo al calcolo
-				            			if(managerAnomalie.getListaAnomalieDiTipo(TipologieControlli.CONTROLLO_BLOCCANTE).size() == 0) {
+				            			//Se i controlli aggiuntivi della posizione non danno anomalie bloccanti (907, 902), procedo al calcolo
+				            			if(eseguiControlliAggiuntiviDaGerico(posizione)) {
 				            				//esegui i warning
 				            				if( ! posizione.eseguiWarningDocumento() ) {
 				            					managerAnomalie.aggiungiAnomalie(posizione.getManagerAnomalie().getListaAnomalieDiQualsiasiTipo());

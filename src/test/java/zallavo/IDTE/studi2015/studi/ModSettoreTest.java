@@ -61,12 +61,18 @@ public class ModSettoreTest {
 		unico.setRecords(new Vector<String>(Arrays.asList(record('S', cf, attivita, modello), record('T', cf, attivita, sb.toString()))));
 	}
 
-	/** Codice errore e gravita' di ogni record DGN, come "8407 14". */
+	/**
+	 * Codice errore e gravita' di ogni record DGN, come "8407 14", senza i confronti dei valori
+	 * calcolati (162-195, 968-980: i valori K non sono dichiarati).
+	 */
 	private List<String> liquida() throws Exception {
 		ColloquioStudi esito = modSettore.liquidaRecord(unico);
 		List<String> codici = new ArrayList<String>();
-		for (String record : dgn)
-			codici.add(record.substring(19, 23) + " " + record.substring(17, 19));
+		for (String record : dgn) {
+			int codice = Integer.parseInt(record.substring(20, 23));
+			if (!(codice >= 162 && codice <= 195) && !(codice >= 968 && codice <= 980))
+				codici.add(record.substring(19, 23) + " " + record.substring(17, 19));
+		}
 		codici.add("max " + esito.getMaxLivelloErrore() + (esito.esisteQuadroRE() ? " RE" : "") + (esito.esisteQuadroRF() ? " RF" : "")
 				+ (esito.esisteQuadroRG() ? " RG" : ""));
 		return codici;
@@ -91,8 +97,8 @@ public class ModSettoreTest {
 	@Test
 	public void confrontiConLaDichiarazioneDiUnaImpresa() throws Exception {
 		impresa("13000");
-		assertEquals("[8164 14, 8166 14, 8165 14, 8405 04, 8407 14, 8960 04, max 14 RF]", liquida().toString());
-		assertTrue(dgn.get(4).contains("RG13&1000&F01201+F00901&80000"));
+		assertEquals("[8405 04, 8407 14, 8960 04, max 14 RF]", liquida().toString());
+		assertTrue(dgn.get(dgn.size() - 2).contains("RG13&1000&F01201+F00901&80000"));
 		assertNotNull(modSettore.getCalcolo());
 	}
 
@@ -183,7 +189,8 @@ public class ModSettoreTest {
 		ColloquioStudi esito = modSettore.liquidaRecordConfigurabile(unico, Applicazioni.TELEMATICOGERICO, "E", ".", false, true, false, null);
 		assertNotNull(modSettore.getCalcolo());
 		assertEquals(14, esito.getMaxLivelloErrore());
-		assertEquals(3, dgn.size());
-		assertTrue(dgn.get(2), dgn.get(2).contains("E0&E112.257"));
+		assertTrue(dgn.toString(), dgn.toString().contains("148165YYZTWM04U47721001E0&E112.257"));
+		for (String record : dgn)
+			assertTrue(record, record.charAt(20) != '4');
 	}
 }

@@ -59,11 +59,12 @@ public class TestInvisibileTest {
 				"WM01U", "WM04U", "WM27B", "WM40A" })
 			assertTrue(studio, calcolo.contains("Codice Studio : " + studio));
 		assertEquals(15, calcolo.split("KGRIST Dichiarato").length - 1);
-		assertTrue(calcolo, calcolo.contains("Progressivo : 02\n*****"
-				.replace("\n", System.lineSeparator()) + "*".repeat(70) + System.lineSeparator()
-				+ "KFCONG Dichiarato : 1 Calcolato : 1" + System.lineSeparator()
-				+ "KGRIMI Dichiarato : 71425 Calcolato : 71425" + System.lineSeparator()
-				+ "KGRIST Dichiarato : 71565 Calcolato : 71565"));
+		int inizio = calcolo.indexOf("711100 Progressivo : 02");
+		int fine = calcolo.indexOf("Codice Fiscale", inizio);
+		String professionista = calcolo.substring(inizio, fine < 0 ? calcolo.length() : fine);
+		for (String riga : new String[] { "KC034E Dichiarato : 113 Calcolato : 113", "KFCONG Dichiarato : 1 Calcolato : 1",
+				"KGRIST Dichiarato : 71565 Calcolato : 71565", "KNRIMI Dichiarato : 71425 Calcolato : 71425" })
+			assertTrue(riga, professionista.contains(riga));
 		assertFalse(calcolo.contains("<***>"));
 	}
 
@@ -89,18 +90,20 @@ public class TestInvisibileTest {
 		assertTrue(output(input, "OutputCalcolo_").contains("Codice Fiscale / Partita Iva : 02468130998"));
 	}
 
-	/** Controlli del modello WM01U, campo non numerico e codice inesistente, confronti del calcolo, record U. */
+	/** Controlli del modello WM01U, campo non numerico e codice inesistente, confronti del calcolo (anche di normalita'), record U. */
 	@Test
 	public void controlliConfrontiERecordUNelDgnENelReport() throws Exception {
 		File input = controlla(cartella, "controlli");
 		assertEquals(List.of("BNCLCU70C03F205C 8011", "BNCLCU70C03F205C 8809", "RSSMRA8XA01H501U 8013", "NRELNE65E05F205Q 8013",
 				"RSSMRA80A01H501U 8104", "RSSMRA80A01H501U 8131", "RSSMRA80A01H501U 8132", "GLLMRC55H06F205V 8811",
-				"02468130998 8164", "02468130998 8166", "02468130998 8968"), codici(output(input, "_DGN")));
+				"02468130998 8164", "02468130998 8166", "02468130998 8968", "VRDGPP60D04F205I 8191", "VRDGPP60D04F205I 8193"),
+				codici(output(input, "_DGN")));
 		String report = output(input, "_OutputTest");
 		assertTrue(report.trim().startsWith("Presenza Anomalie"));
 		for (String riga : new String[] { "Il campo Z99901 non esiste", "Il campo Dipendenti a tempo pieno deve essere presente",
 				"Record tipo U\r\nAttivita' 999999", "La Congruita' dichiarata (Congruo) non corrisponde a quella calcolata (Non congruo)",
-				"Il ricavo puntuale di congruita' dichiarato (59676) differisce da quello calcolato (59675)" })
+				"Il ricavo puntuale di congruita' dichiarato (59676) differisce da quello calcolato (59675)",
+				"Il maggior ricavo dichiarato per KN086L (5) non corrisponde a quello calcolato (0)" })
 			assertTrue(riga, report.contains(riga));
 		assertTrue(output(input, "OutputCalcolo_").contains("KGRIMI Dichiarato : 59435 Calcolato : 59535   <***>"));
 	}
