@@ -24,7 +24,8 @@ public class CodiciStudio {
 		/* Membri dell'issue 8 */
 
 		/**
-		 * Studi del lavoro autonomo. Chiamanti: motore.controller.NormalitaCtrl e CoerenzaCtrl.
+		 * Studi del lavoro autonomo. Chiamanti: motore.controller.NormalitaCtrl e CoerenzaCtrl,
+		 * studi.ModSettore.
 		 */
 		public static boolean isLavoroAutonomo(String codiceStudio) {
 			return UtilityGerico.isLavoroAutonomo(codiceStudio);
