@@ -100,7 +100,7 @@ import java.util.Vector;
    public Fornitura(StatoElaborazione statoElab, String fileFornitura, boolean elabora, boolean memorizza)
     {
   	 this.statoElab = statoElab;
-  	 this.fileFornitura = fileFornitura;
+  	 this.fileFornitura = new File(fileFornitura).getAbsolutePath(); // gli esiti vanno accanto al file anche se e' dato senza cartella
   	 this.elabora = elabora;
   	 this.memorizza = memorizza;
   	 // The record processor shares the elabora and memorizza flags given here, so they cannot
