@@ -7,12 +7,12 @@ import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.Date;
 import java.util.Vector;
 
 /**
  * Metodi di utilita' generale. Le risorse si leggono dal classpath col nome dato, senza
- * trasformarlo (la copia di telematico/parametri riscrive invece i nomi).
+ * trasformarlo (la copia di telematico/parametri riscrive invece i nomi); i metodi che fanno lo
+ * stesso di quella copia passano a lei.
  */
 public class MetodiUtili {
 
@@ -27,40 +27,21 @@ public class MetodiUtili {
 	 * destra (DESTRA). Una stringa null o piu' lunga solleva IllegalArgumentException.
 	 */
 	public static String formattaStringa(String str, int lunghezza, int orientamento, char c) {
-		if ((str == null) || (str.length() > lunghezza))
-			throw new IllegalArgumentException();
-		StringBuilder riempimento = new StringBuilder();
-		for (int i = str.length(); i < lunghezza; i++)
-			riempimento.append(c);
-		if (orientamento == SINISTRA)
-			return riempimento + str;
-		if (orientamento == DESTRA)
-			return str + riempimento;
-		return str;
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili.formattaStringa(str, lunghezza, orientamento, c);
 	}
 
 	/**
 	 * Allinea la stringa a destra aggiungendo spazi a sinistra fino alla lunghezza indicata.
 	 */
 	public static String allineaDestra(String s, int l) {
-		while (s.length() < l)
-			s = " " + s;
-		return s;
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili.allineaDestra(s, l);
 	}
 
 	/**
 	 * Restituisce il codice se, escluso il primo carattere, e' numerico, altrimenti la descrizione.
 	 */
 	public static String controllaCodice(String code, String descrizione) {
-		try {
-			if (code.length() > 1) {
-				Integer.parseInt(code.substring(1));
-				return code;
-			}
-		} catch (NumberFormatException nfe) {
-			// il codice non e' numerico
-		}
-		return descrizione;
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili.controllaCodice(code, descrizione);
 	}
 
 	/**
@@ -83,13 +64,7 @@ public class MetodiUtili {
 	 * Formatta il numero di versione letto a gruppi di due cifre: "010203" da' "1.2.3".
 	 */
 	public static String formattaVersione(String vNonFormattata) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < vNonFormattata.length(); i += 2) {
-			if (i > 0)
-				sb.append('.');
-			sb.append(Integer.parseInt(vNonFormattata.substring(i, i + 2), 10));
-		}
-		return sb.toString();
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili.formattaVersione(vNonFormattata);
 	}
 
 	/**
@@ -99,16 +74,7 @@ public class MetodiUtili {
 	 * @return array con il numero di incrementi e il numero di codici uguali
 	 */
 	public static int[] verificaIncremento(Vector beanMultipli) {
-		int[] incrDecr = new int[2];
-		for (int i = 0; i + 1 < beanMultipli.size(); i++) {
-			int codiceA = Integer.parseInt(((String[]) beanMultipli.elementAt(i))[1].substring(2, 4));
-			int codiceB = Integer.parseInt(((String[]) beanMultipli.elementAt(i + 1))[1].substring(2, 4));
-			if (codiceB - codiceA == 2)
-				incrDecr[0]++;
-			if (codiceB - codiceA == 0)
-				incrDecr[1]++;
-		}
-		return incrDecr;
+		return zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili.verificaIncremento(beanMultipli);
 	}
 
 	/**
@@ -190,12 +156,6 @@ public class MetodiUtili {
 	 * Scrive su System.out le informazioni per analizzare l'eccezione.
 	 */
 	public static void logEccezioni(Throwable exception) {
-		System.out.println(" ");
-		System.out.println("---- Si e' verificata una eccezione.");
-		System.out.println("---- " + new Date());
-		System.out.println("---- " + exception.getMessage());
-		exception.printStackTrace(System.out);
-		System.out.println("---- Fine ");
-		System.out.println(" ");
+		zallavo.IDTE.studi2015.telematico.parametri.libreria.common.MetodiUtili.logEccezioni(exception);
 	}
 }
