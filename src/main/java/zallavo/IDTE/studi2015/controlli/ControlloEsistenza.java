@@ -17,11 +17,6 @@ public class ControlloEsistenza extends GericoControllo {
 	}
 
 	protected boolean controlla() {
-		for (GericoModel gm : listaModel) {
-			if (!gm.isDefaultValue()) {
-				return true;
-			}
-		}
-		return false;
+		return almenoUnoCompilato(listaModel);
 	}
 }

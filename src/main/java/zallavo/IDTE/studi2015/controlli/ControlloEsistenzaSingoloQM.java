@@ -28,13 +28,7 @@ public class ControlloEsistenzaSingoloQM extends GericoControllo {
 	protected boolean controlla() {
 		int numero = numeroQuadri(campoNumeroQuadri, quadri.size());
 		for (int i = 0; i < numero; i++) {
-			boolean tutti = true;
-			boolean almenoUno = false;
-			for (GericoModel gm : quadri.get(i)) {
-				tutti = tutti && !gm.isDefaultValue();
-				almenoUno = almenoUno || !gm.isDefaultValue();
-			}
-			if (inOR ? almenoUno : tutti) {
+			if (inOR ? almenoUnoCompilato(quadri.get(i)) : tuttiCompilati(quadri.get(i))) {
 				return true;
 			}
 		}

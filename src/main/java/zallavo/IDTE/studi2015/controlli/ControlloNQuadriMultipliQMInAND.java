@@ -31,11 +31,6 @@ public class ControlloNQuadriMultipliQMInAND extends GericoControllo {
 	}
 
 	protected boolean isCompilato(List<GericoModel> quadro) {
-		for (GericoModel gm : quadro) {
-			if (gm.isDefaultValue()) {
-				return false;
-			}
-		}
-		return true;
+		return tuttiCompilati(quadro);
 	}
 }

@@ -17,11 +17,6 @@ public class ControlloNQuadriMultipliQMInOR extends ControlloNQuadriMultipliQMIn
 	}
 
 	protected boolean isCompilato(List<GericoModel> quadro) {
-		for (GericoModel gm : quadro) {
-			if (!gm.isDefaultValue()) {
-				return true;
-			}
-		}
-		return false;
+		return almenoUnoCompilato(quadro);
 	}
 }

@@ -17,11 +17,6 @@ public class ControlloNonEsistenzaBlocco extends GericoControllo {
 	}
 
 	protected boolean controlla() {
-		for (GericoModel gm : listaModel) {
-			if (!gm.isDefaultValue()) {
-				return false;
-			}
-		}
-		return true;
+		return !almenoUnoCompilato(listaModel);
 	}
 }

@@ -18,11 +18,9 @@ public class ControlloPercentuale extends GericoControllo {
 
 	protected boolean controlla() {
 		double somma = 0;
-		boolean compilato = false;
 		for (GericoModel gm : listaModel) {
-			compilato = compilato || !gm.isDefaultValue();
 			somma += valoreNumerico(gm);
 		}
-		return !compilato || somma == 100;
+		return !almenoUnoCompilato(listaModel) || somma == 100;
 	}
 }

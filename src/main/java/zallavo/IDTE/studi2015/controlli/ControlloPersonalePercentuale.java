@@ -20,11 +20,6 @@ public class ControlloPersonalePercentuale extends GericoControllo {
 
 	protected boolean controlla() {
 		int ultimo = listaModel.size() - 1;
-		for (int j = 0; j < ultimo; j++) {
-			if (!listaModel.get(j).isDefaultValue()) {
-				return !listaModel.get(ultimo).isDefaultValue();
-			}
-		}
-		return true;
+		return !almenoUnoCompilato(listaModel.subList(0, ultimo)) || !listaModel.get(ultimo).isDefaultValue();
 	}
 }

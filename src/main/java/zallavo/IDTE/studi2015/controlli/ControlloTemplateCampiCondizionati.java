@@ -16,11 +16,6 @@ public class ControlloTemplateCampiCondizionati extends ControlloTemplate {
 	}
 
 	protected boolean controlla() {
-		for (GericoModel gm : listaModel) {
-			if (!gm.isDefaultValue()) {
-				return super.controlla();
-			}
-		}
-		return true;
+		return !almenoUnoCompilato(listaModel) || super.controlla();
 	}
 }

@@ -167,6 +167,30 @@ public abstract class GericoControllo {
 	}
 
 	/**
+	 * Vero se almeno uno dei campi e' compilato (non ha il valore di default).
+	 */
+	protected static boolean almenoUnoCompilato(List<GericoModel> campi) {
+		for (GericoModel gm : campi) {
+			if (!gm.isDefaultValue()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Vero se tutti i campi sono compilati.
+	 */
+	protected static boolean tuttiCompilati(List<GericoModel> campi) {
+		for (GericoModel gm : campi) {
+			if (gm.isDefaultValue()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
 	 * Il valore del campo come numero, letto dal testo senza separatori (gli importi non sono convertiti);
 	 * un campo vuoto vale 0.
 	 */
