@@ -2,14 +2,14 @@ package zallavo.IDTE.studi2015.controlli;
 
 import zallavo.IDTE.studi2015.beansModel.GericoModel;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieGravita;
-import zallavo.IDTE.studi2015.libreria.gerico.UtilityGerico;
 import zallavo.IDTE.studi2015.telematico.parametri.anomalie.NonCoerenzaException;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico;
 
 import java.util.Map;
 
 /**
  * Warning sulle riduzioni per gli apprendisti (WRID, errore 666), come WarningPopUpRiduzioniApprendisti: se il
- * campo degli apprendisti dello studio (UtilityGerico.getCampoApprendista del valore di CodiceStudio) e'
+ * campo degli apprendisti dello studio (getCampoApprendista di telematico.parametri UtilityGerico per CodiceStudio) e'
  * compilato, deve esserlo anche X00101. Passa per gli studi senza quel campo. La gravita' e' scarto confermabile.
  */
 public class WarningPopUpRiduzioniApprendisti extends GericoControllo {

@@ -9,14 +9,6 @@ import zallavo.IDTE.studi2015.modelSession.Posizione;
 public class UtilityGerico {
 
 	/**
-	 * Il codice del campo degli apprendisti dello studio, o null se lo studio non ne ha; la mappatura e' quella
-	 * di telematico.parametri.libreria.gerico.UtilityGerico. Chiamante: controlli.WarningPopUpRiduzioniApprendisti.
-	 */
-	public static String getCampoApprendista(String codiceStudio) {
-		return zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico.getCampoApprendista(codiceStudio);
-	}
-
-	/**
 	 * La tipologia di reddito del modello di dichiarazione: 2 (lavoro autonomo) per i modelli 1, 4
 	 * e 8, 1 (impresa) per 2, 3, 5, 6, 7, 9 e 10; un altro modello solleva
 	 * IllegalArgumentException. Chiamante: studi.EstraiValori.getCodiceStudioDaCodiceAttivita.
