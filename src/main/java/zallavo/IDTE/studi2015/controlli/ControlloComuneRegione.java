@@ -1,20 +1,24 @@
 package zallavo.IDTE.studi2015.controlli;
 
 import zallavo.IDTE.studi2015.beansModel.GericoModel;
-import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
-import zallavo.IDTE.studi2015.resources.caricamento.territorialita.CaricatoreComuneProvinciaRegione;
+import zallavo.IDTE.studi2015.libreria.io.LettoreRisorse;
+import zallavo.IDTE.studi2015.libreria.io.SystemPath;
 import zallavo.IDTE.studi2015.telematico.parametri.anomalie.NonCoerenzaException;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Controllo del comune (CCR, "CCR*comune*provincia[*regione]%codice&..."): se il codice catastale del comune
- * e' compilato, deve essere nell'elenco dei comuni di CaricatoreComuneProvinciaRegione (lo stesso del calcolo),
- * e i campi che seguono devono avere la sigla della sua provincia e il codice della sua regione.
+ * e' compilato, deve essere nell'elenco SystemPath.FILE_CODICE_CATASTALE_PROVINCIA_REGIONE, e i campi che
+ * seguono devono avere la sigla della sua provincia e il codice della sua regione. Ogni riga dell'elenco e'
+ * "codiceCatastale;siglaProvincia;codiceRegione".
  */
 public class ControlloComuneRegione extends GericoControllo {
 
-	private final CaricatoreComuneProvinciaRegione comuni = new CaricatoreComuneProvinciaRegione();
+	private static Map<String, String[]> sComuni;
 
 	public ControlloComuneRegione(String[] spec_ctrl, Map<String, GericoModel> componentiModel) throws NonCoerenzaException {
 		super(spec_ctrl, componentiModel);
@@ -22,11 +26,30 @@ public class ControlloComuneRegione extends GericoControllo {
 		if (listaModel.size() > 3) {
 			throw new NonCoerenzaException("Troppi campi nel controllo del comune: " + spec_ctrl[0]);
 		}
+		caricaComuni();
+	}
+
+	private static synchronized void caricaComuni() throws NonCoerenzaException {
+		if (sComuni != null) {
+			return;
+		}
+		Map<String, String[]> comuni = new HashMap<String, String[]>();
 		try {
-			comuni.getSiglaProvincia("");
-		} catch (CaricatoreRisorsaException e) {
+			BufferedReader reader = new LettoreRisorse().leggiFileDaJar(SystemPath.FILE_CODICE_CATASTALE_PROVINCIA_REGIONE);
+			if (reader == null) {
+				throw new NonCoerenzaException("Elenco dei comuni assente: " + SystemPath.FILE_CODICE_CATASTALE_PROVINCIA_REGIONE);
+			}
+			for (String riga = reader.readLine(); riga != null; riga = reader.readLine()) {
+				String[] colonne = riga.split(";");
+				if (colonne.length == 3) {
+					comuni.put(colonne[0].trim(), colonne);
+				}
+			}
+			reader.close();
+		} catch (IOException e) {
 			throw new NonCoerenzaException("Elenco dei comuni illeggibile: " + e.getMessage());
 		}
+		sComuni = comuni;
 	}
 
 	protected boolean controlla() {
@@ -34,18 +57,12 @@ public class ControlloComuneRegione extends GericoControllo {
 		if (comune.isDefaultValue()) {
 			return true;
 		}
-		String[] voce;
-		try {
-			voce = new String[] { null, comuni.getSiglaProvincia(comune.getValue()), comuni.getCodiceRegione(comune.getValue()) };
-		} catch (CaricatoreRisorsaException e) {
-			// l'elenco e' gia' stato caricato dal costruttore
-			return false;
-		}
-		if (voce[1] == null) {
+		String[] riga = sComuni.get(comune.getValue().trim());
+		if (riga == null) {
 			return false;
 		}
 		for (int j = 1; j < listaModel.size(); j++) {
-			if (!ControlloUguaglianza.uguali(voce[j], listaModel.get(j).getValue())) {
+			if (!ControlloUguaglianza.uguali(riga[j], listaModel.get(j).getValue())) {
 				return false;
 			}
 		}
