@@ -102,6 +102,7 @@ public abstract class Calcolo {
 	private List<Double> probabilitaCluster;
 	private double[] terrPonderata;
 	private Esito esito;
+	private StudioDiSettore studioDiSettore;
 
 	public Calcolo(Hashtable posizione) throws Exception {
 		if (SystemPath.GERICO_DATI == null)
@@ -358,11 +359,14 @@ public abstract class Calcolo {
 
 	/**
 	 * Lo studio di settore del modello dello studio (indicatori di coerenza e normalita'), letto
-	 * da StudioService. Chiamante: NormalitaCtrl.
+	 * da StudioService una volta per calcolo. Chiamanti: CoerenzaCtrl e NormalitaCtrl.
 	 */
 	public StudioDiSettore getStudioDiSettore() throws Exception {
-		ChiaveStudio chiave = new ChiaveStudio(getStringValue("CodiceFiscale"), 0, getStringValue("CodiceAttivita"), "", codiceStudio);
-		return StudioService.creaStudioService(chiave, CONTESTO_MODELLO).getStudioDiSettore();
+		if (studioDiSettore == null) {
+			ChiaveStudio chiave = new ChiaveStudio(getStringValue("CodiceFiscale"), 0, getStringValue("CodiceAttivita"), "", codiceStudio);
+			studioDiSettore = StudioService.creaStudioService(chiave, CONTESTO_MODELLO).getStudioDiSettore();
+		}
+		return studioDiSettore;
 	}
 
 	public CorrispondenzaRisorseStudio getCorrispondenzaRisorseStudio() {
