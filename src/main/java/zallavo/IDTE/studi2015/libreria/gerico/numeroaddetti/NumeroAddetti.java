@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 /**
  * Numero degli addetti di una posizione dalle sezioni del personale di un MattoneUtil, con la
- * formula di NumeroAddetti2: dipendenti, collaboratori coordinati pesati, familiari diversi e
+ * formula generale: dipendenti, collaboratori coordinati pesati, familiari diversi e
  * associati; per le persone fisiche anche il titolare e i collaboratori dell'impresa familiare,
  * per le altre i soci e gli amministratori non soci pesati. Il titolare pesa pond, o il tempo di
  * lavoro (ore su 50 per settimane su 48, come FattoreCorrettivoIndividuale) dei campi dello
@@ -18,9 +18,17 @@ public class NumeroAddetti {
 
 	public double calcola(Calcolo calcolo, MattoneUtil util, IStudioConOreSettimane studioConOreSettimane, boolean minimoAUno, double pond)
 			throws Exception {
+		return calcola(calcolo, util, studioConOreSettimane, minimoAUno, pond, false);
+	}
+
+	/**
+	 * @param cassaIntegrazione dipendenti al netto della cassa integrazione
+	 */
+	public double calcola(Calcolo calcolo, MattoneUtil util, IStudioConOreSettimane studioConOreSettimane, boolean minimoAUno, double pond,
+			boolean cassaIntegrazione) throws Exception {
 		Hashtable posizione = calcolo.getPosizione();
 		String codiceStudio = calcolo.getCodiceStudio();
-		double addetti = util.getDipendenti(codiceStudio, posizione, false) + util.getCoCoCoPrevImp(codiceStudio, posizione) * pond
+		double addetti = util.getDipendenti(codiceStudio, posizione, cassaIntegrazione) + util.getCoCoCoPrevImp(codiceStudio, posizione) * pond
 				+ util.getFamiliariDiversi(codiceStudio, posizione) + util.getAssociati(codiceStudio, posizione);
 		if (calcolo.isCodFisc()) {
 			double titolare = pond;
