@@ -1,10 +1,10 @@
 package zallavo.IDTE.studi2015.motore.modelEntity;
 
-import java.io.BufferedReader;
+import zallavo.IDTE.studi2015.libreria.common.MetodiUtili;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.util.Vector;
 
@@ -24,22 +24,7 @@ public class CalcoloSet {
 	 * di codicistudio.txt; null se la risorsa manca o non si legge.
 	 */
 	public static Vector leggi(String nomeFile) {
-		InputStream is = CalcoloSet.class.getResourceAsStream(PATH_DATI + nomeFile);
-		if (is == null) {
-			System.out.println("CalcoloSet: leggi: " + nomeFile);
-			return null;
-		}
-		Vector righe = new Vector();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-			for (String riga = reader.readLine(); riga != null; riga = reader.readLine())
-				righe.addElement(riga);
-			reader.close();
-		} catch (IOException ioe) {
-			System.out.println("CalcoloSet: leggi: " + nomeFile);
-			return null;
-		}
-		return righe;
+		return MetodiUtili.leggiFile(PATH_DATI + nomeFile);
 	}
 
 	private static String nomeFile;
