@@ -3,6 +3,7 @@ package zallavo.IDTE.studi2015.libreria.gerico.numeroaddetti;
 import zallavo.IDTE.studi2015.libreria.gerico.numeroaddetti.quadropersonale.MattoneUtil;
 import zallavo.IDTE.studi2015.motore.calcolo.adreg.Calcolo;
 import zallavo.IDTE.studi2015.motore.calcolo.interfacce.IStudioConOreSettimane;
+import zallavo.IDTE.studi2015.motore.calcolo.numeroaddetti.FattoreCorrettivoIndividuale;
 
 import java.util.Hashtable;
 
@@ -11,7 +12,7 @@ import java.util.Hashtable;
  * formula generale: dipendenti, collaboratori coordinati pesati, familiari diversi e
  * associati; per le persone fisiche anche il titolare e i collaboratori dell'impresa familiare,
  * per le altre i soci e gli amministratori non soci pesati. Il titolare pesa pond, o il tempo di
- * lavoro (ore su 50 per settimane su 48, come FattoreCorrettivoIndividuale) dei campi dello
+ * lavoro (FattoreCorrettivoIndividuale.tempoDiLavoro) dei campi dello
  * studio con ore e settimane indicato.
  */
 public class NumeroAddetti {
@@ -35,7 +36,7 @@ public class NumeroAddetti {
 			if (studioConOreSettimane != null) {
 				double ore = calcolo.getDoubleValue(studioConOreSettimane.getCodiceOldCampoOreSettimanali());
 				double settimane = calcolo.getDoubleValue(studioConOreSettimane.getCodiceOldCampoSettimaneNellAnno());
-				titolare = Math.min(50, ore) / 50 * Math.min(48 * pond, settimane) / 48;
+				titolare = FattoreCorrettivoIndividuale.tempoDiLavoro(ore, settimane, pond);
 			}
 			addetti += titolare + util.getCoFamiliari(codiceStudio, posizione);
 		} else {

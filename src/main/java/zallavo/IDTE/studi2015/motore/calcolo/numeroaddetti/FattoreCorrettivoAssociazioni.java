@@ -16,6 +16,6 @@ public class FattoreCorrettivoAssociazioni {
 		IStudioConOreSettimane studio = (IStudioConOreSettimane) calcolo;
 		double ore = calcolo.getDoubleValue(studio.getCodiceOldCampoOreSettimanali()) / numeroProfessionisti;
 		double settimane = calcolo.getDoubleValue(studio.getCodiceOldCampoSettimaneNellAnno()) / numeroProfessionisti;
-		return Math.min(50, ore) / 50 * Math.min(48 * calcolo.getPonderazioneMesi(), settimane) / 48;
+		return FattoreCorrettivoIndividuale.tempoDiLavoro(ore, settimane, calcolo.getPonderazioneMesi());
 	}
 }

@@ -14,6 +14,13 @@ public class FattoreCorrettivoIndividuale {
 		IStudioConOreSettimane studio = (IStudioConOreSettimane) calcolo;
 		double ore = calcolo.getDoubleValue(studio.getCodiceOldCampoOreSettimanali());
 		double settimane = calcolo.getDoubleValue(studio.getCodiceOldCampoSettimaneNellAnno());
-		return Math.min(50, ore) / 50 * Math.min(48 * calcolo.getPonderazioneMesi(), settimane) / 48;
+		return tempoDiLavoro(ore, settimane, calcolo.getPonderazioneMesi());
+	}
+
+	/**
+	 * Ore (al massimo 50) su 50 per settimane (al massimo 48 pesate con pond) su 48.
+	 */
+	public static double tempoDiLavoro(double ore, double settimane, double pond) {
+		return Math.min(50, ore) / 50 * Math.min(48 * pond, settimane) / 48;
 	}
 }
