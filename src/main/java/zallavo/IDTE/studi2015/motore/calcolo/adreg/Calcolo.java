@@ -30,6 +30,7 @@ import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
 import zallavo.IDTE.studi2015.resources.caricamento.territorialita.CaricatoreComuneProvinciaRegione;
 import zallavo.IDTE.studi2015.resources.codecs.generici.BasicCsvCodec;
 import zallavo.IDTE.studi2015.resources.codecs.generici.chiavevalore.ChiaveValoreCodec;
+import zallavo.IDTE.studi2015.resources.codecs.util.Util;
 import zallavo.IDTE.studi2015.services.studio.StudioService;
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.CodiciRegionali;
@@ -514,7 +515,7 @@ public abstract class Calcolo {
 		if (valore.length() == 0)
 			return false;
 		try {
-			return Double.parseDouble(valore.replace(',', '.')) != 0;
+			return Util.toAppropriateDoubleFormat(valore) != 0;
 		} catch (NumberFormatException e) {
 			return true;
 		}
@@ -676,7 +677,7 @@ public abstract class Calcolo {
 	 */
 	private double getDifferenziale(String file, String chiave) throws CaricatoreRisorsaException {
 		String valore = getTabella(file).get(chiave.trim().toUpperCase());
-		return valore == null ? 0 : Double.parseDouble(valore.trim().replace(',', '.'));
+		return valore == null ? 0 : Util.toAppropriateDoubleFormat(valore);
 	}
 
 	/**
