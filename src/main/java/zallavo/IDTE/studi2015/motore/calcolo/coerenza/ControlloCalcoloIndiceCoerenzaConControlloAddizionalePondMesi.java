@@ -6,11 +6,8 @@ package zallavo.IDTE.studi2015.motore.calcolo.coerenza;
  */
 public class ControlloCalcoloIndiceCoerenzaConControlloAddizionalePondMesi extends ControlloCalcoloIndiceCoerenzaConControlloAddizionale {
 
-	double pondMesi;
-
 	public ControlloCalcoloIndiceCoerenzaConControlloAddizionalePondMesi(boolean coerenteSeNonCalcolabile_Infinity,
 			boolean coerenteSeIndeterminato_NaN, double pondMesi, ControlloAddizionale controllo) {
 		super(coerenteSeNonCalcolabile_Infinity, coerenteSeIndeterminato_NaN, controllo);
-		this.pondMesi = pondMesi;
 	}
 }

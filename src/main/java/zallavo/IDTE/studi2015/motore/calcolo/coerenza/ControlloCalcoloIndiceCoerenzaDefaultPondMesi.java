@@ -6,11 +6,8 @@ package zallavo.IDTE.studi2015.motore.calcolo.coerenza;
  */
 public class ControlloCalcoloIndiceCoerenzaDefaultPondMesi extends ControlloCalcoloIndiceCoerenzaDefault {
 
-	double pondMesi;
-
 	ControlloCalcoloIndiceCoerenzaDefaultPondMesi(boolean coerenteSeNonCalcolabile_Infinity, boolean coerenteSeIndeterminato_NaN,
 			double pondMesi) {
 		super(coerenteSeNonCalcolabile_Infinity, coerenteSeIndeterminato_NaN);
-		this.pondMesi = pondMesi;
 	}
 }
