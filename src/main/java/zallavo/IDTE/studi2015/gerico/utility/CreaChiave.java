@@ -7,8 +7,8 @@ import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleExce
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 /**
- * Ritaglia i campi della chiave da un record S, T, U o X (1898 caratteri) e costruisce la chiave
- * della posizione, con gli scostamenti della copia di telematico/parametri. Per un codice attivita'
+ * Ritaglia i campi della chiave da un record S, T, U o X (1898 caratteri), con i metodi della
+ * CreaChiave di telematico/parametri, e costruisce la chiave della posizione. Per un codice attivita'
  * degli studi X in un record S di un modello a doppio reddito la chiave usa il codice "X" seguito
  * dai caratteri 1-5; i record che seguono tengono l'ultima scelta fino a setStudiX.
  */
@@ -53,10 +53,8 @@ public class CreaChiave {
 	 * 4 o 8); gli altri record tengono la scelta dell'ultimo record S.
 	 */
 	private boolean isStudiX(String record) {
-		if (record.startsWith(TipologieRecord.TIPO_RECORD_S.getTipoRecord())) {
-			int modello = Integer.parseInt(getModelloDichiarazione(record));
-			studiX = (modello == 1 || modello == 4 || modello == 8);
-		}
+		if (record.startsWith(TipologieRecord.TIPO_RECORD_S.getTipoRecord()))
+			studiX = (zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getTipoReddInModDich(record) == 2);
 		return studiX;
 	}
 
@@ -68,23 +66,23 @@ public class CreaChiave {
 	 * Il codice fiscale (caratteri 1-16) senza spazi e in maiuscolo.
 	 */
 	public static String getCodFisc(String record) {
-		return record.substring(1, 17).trim().toUpperCase();
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getCodFisc(record);
 	}
 
 	public static String getCodAtt(String record) {
-		return record.substring(89, 95);
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getCodAtt(record);
 	}
 
 	public static String getAnno(String record) {
-		return record.substring(95, 99);
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getAnno(record);
 	}
 
 	public static String getProg(String record) {
-		return record.substring(99, 101);
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getProg(record);
 	}
 
 	public static String getModelloDichiarazione(String record) {
-		return record.substring(101, 103);
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getModelloDichiarazione(record);
 	}
 
 	/**
@@ -92,13 +90,13 @@ public class CreaChiave {
 	 * quadro contabile.
 	 */
 	public static String getTipoReddito(String record) {
-		return record.substring(103, 104);
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getTipoReddito2008(record);
 	}
 
 	/**
 	 * La tipologia del contribuente del record U dei parametri.
 	 */
 	public static String getTipologiaContribuenteParametri(String record) {
-		return record.substring(99, 100);
+		return zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave.getTipologiaContribuente(record);
 	}
 }
