@@ -8,22 +8,13 @@ import org.junit.Test;
 
 public class EstraiValoriTest {
 
-	/** Record di 1898 caratteri: il testo dato, spazi, 'A' al carattere 1897. */
-	static String record(String inizio) {
-		StringBuilder sb = new StringBuilder(inizio);
-		while (sb.length() < 1897)
-			sb.append(' ');
-		return sb.append('A').toString();
-	}
-
 	@Test
 	public void mostraIRecordSTUXComeRigheNomeValore() throws Exception {
-		String testa = "RSSMRA80A01H501U" + String.format("%72s", "") + "472100" + "2015" + "01";
 		Vector<String> records = new Vector<String>();
-		records.add(record("S" + testa + "02"));
-		records.add(record("T" + testa + "A00101" + "00000000002" + "F00101" + "00000150000"));
-		records.add(record("U" + testa));
-		records.add(record("X" + testa + "Nota aggiuntiva"));
+		records.add(RecordST.crea('S', "RSSMRA80A01H501U", "472100", "201501" + "02"));
+		records.add(RecordST.crea('T', "RSSMRA80A01H501U", "472100", "201501" + "A00101" + "00000000002" + "F00101" + "00000150000"));
+		records.add(RecordST.crea('U', "RSSMRA80A01H501U", "472100", "201501"));
+		records.add(RecordST.crea('X', "RSSMRA80A01H501U", "472100", "201501" + "Nota aggiuntiva"));
 
 		String output = new EstraiValori().visualizzaValori(records).toString();
 

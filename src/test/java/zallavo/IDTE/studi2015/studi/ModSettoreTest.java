@@ -44,21 +44,13 @@ public class ModSettoreTest {
 		modSettore = new ModSettore();
 	}
 
-	/** Record di 1898 caratteri: testa (anno 2015, progressivo 01), il resto dato, 'A' al carattere 1897. */
-	static String record(char tipo, String cf, String attivita, String resto) {
-		StringBuilder sb = new StringBuilder().append(tipo).append(String.format("%-16s%72s", cf, "")).append(attivita).append("201501")
-				.append(resto);
-		while (sb.length() < 1897)
-			sb.append(' ');
-		return sb.append('A').toString();
-	}
-
 	/** La posizione (record S del modello dato e record T con le coppie codice, valore) nel ColloquioUnico. */
 	private void posizione(String cf, String attivita, String modello, String... coppie) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < coppie.length; i += 2)
 			sb.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
-		unico.setRecords(new Vector<String>(Arrays.asList(record('S', cf, attivita, modello), record('T', cf, attivita, sb.toString()))));
+		unico.setRecords(new Vector<String>(Arrays.asList(RecordST.crea('S', cf, attivita, "201501" + modello),
+				RecordST.crea('T', cf, attivita, "201501" + sb.toString()))));
 	}
 
 	/**

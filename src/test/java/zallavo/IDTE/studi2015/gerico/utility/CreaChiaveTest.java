@@ -6,23 +6,15 @@ import org.junit.Test;
 
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieRecord;
 import zallavo.IDTE.studi2015.libreria.io.SystemPath;
+import zallavo.IDTE.studi2015.studi.RecordST;
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 public class CreaChiaveTest {
 
-	/** Record di 1898 caratteri con la testa della posizione, spazi e 'A' al carattere 1897. */
-	private static String record(String tipo, String codFisc, String codAtt, String anno, String resto) {
-		StringBuilder sb = new StringBuilder(tipo).append(String.format("%-16s", codFisc))
-				.append(String.format("%72s", "")).append(codAtt).append(anno).append(resto);
-		while (sb.length() < 1897)
-			sb.append(' ');
-		return sb.append('A').toString();
-	}
-
 	@Test
 	public void ritagliaCampiEChiaveDaUnRecord() {
 		new SystemPath();
-		String s = record("S", "rssmra80a01h501u", "472100", "2015", "01" + "02" + "1");
+		String s = RecordST.crea('S', "rssmra80a01h501u", "472100", "2015" + "01" + "02" + "1");
 		assertEquals(1898, s.length());
 
 		assertEquals(TipologieRecord.TIPO_RECORD_S, CreaChiave.getTipoRecord(s));
@@ -36,17 +28,17 @@ public class CreaChiaveTest {
 		ChiaveStudio chiave = new CreaChiave().getChiaveDoc(s);
 		assertEquals(new ChiaveStudio("RSSMRA80A01H501U", 2015, "472100", "01", "WM01U"), chiave);
 
-		String u = record("U", "01234567890", "472100", "2015", "2");
+		String u = RecordST.crea('U', "01234567890", "472100", "2015" + "2");
 		assertEquals(TipologieRecord.TIPO_RECORD_U, CreaChiave.getTipoRecord(u));
 		assertEquals("01234567890", CreaChiave.getCodFisc(u));
 		assertEquals("2", CreaChiave.getTipologiaContribuenteParametri(u));
-		assertEquals(TipologieRecord.TIPO_RECORD_T, CreaChiave.getTipoRecord(record("T", "", "", "", "")));
+		assertEquals(TipologieRecord.TIPO_RECORD_T, CreaChiave.getTipoRecord(RecordST.crea('T', "", "", "")));
 	}
 
 	@Test
 	public void attivitaNonValidaEAnnoNonNumericoDannoStudioVuotoEAnnoZero() {
 		new SystemPath();
-		ChiaveStudio chiave = new CreaChiave().getChiaveDoc(record("T", "RSSMRA80A01H501U", "999999", "20AA", "01"));
+		ChiaveStudio chiave = new CreaChiave().getChiaveDoc(RecordST.crea('T', "RSSMRA80A01H501U", "999999", "20AA" + "01"));
 		assertEquals("     ", chiave.getCodiceStudio());
 		assertEquals(0, chiave.getAnno());
 	}
@@ -55,13 +47,13 @@ public class CreaChiaveTest {
 	public void unAttivitaXInUnModelloADoppioRedditoDaLaChiaveXAncheAiRecordCheSeguono() {
 		new SystemPath();
 		CreaChiave creaChiave = new CreaChiave();
-		assertEquals("X20100", creaChiave.getChiaveDoc(record("S", "RSSMRA80A01H501U", "620100", "2015", "01" + "01")).getCodiceAttivita());
-		ChiaveStudio chiaveT = creaChiave.getChiaveDoc(record("T", "RSSMRA80A01H501U", "620100", "2015", "01"));
+		assertEquals("X20100", creaChiave.getChiaveDoc(RecordST.crea('S', "RSSMRA80A01H501U", "620100", "2015" + "01" + "01")).getCodiceAttivita());
+		ChiaveStudio chiaveT = creaChiave.getChiaveDoc(RecordST.crea('T', "RSSMRA80A01H501U", "620100", "2015" + "01"));
 		assertEquals("X20100", chiaveT.getCodiceAttivita());
 		assertEquals("620100", chiaveT.getCodiceAttivitaDaSpecifica());
 
-		assertEquals("620100", creaChiave.getChiaveDoc(record("S", "RSSMRA80A01H501U", "620100", "2015", "01" + "02")).getCodiceAttivita());
+		assertEquals("620100", creaChiave.getChiaveDoc(RecordST.crea('S', "RSSMRA80A01H501U", "620100", "2015" + "01" + "02")).getCodiceAttivita());
 		creaChiave.setStudiX(true);
-		assertEquals("X20100", creaChiave.getChiaveDoc(record("T", "RSSMRA80A01H501U", "620100", "2015", "01")).getCodiceAttivita());
+		assertEquals("X20100", creaChiave.getChiaveDoc(RecordST.crea('T', "RSSMRA80A01H501U", "620100", "2015" + "01")).getCodiceAttivita());
 	}
 }
