@@ -23,7 +23,8 @@ public class ValutaNumericModel extends NumericModel {
 	}
 
 	/**
-	 * Errori: "011" valore non numerico, "020" segno meno o cifre oltre la lunghezza del campo.
+	 * Errori: "011" valore non numerico, "020" segno meno in un importo senza segno o cifre oltre la
+	 * lunghezza del campo.
 	 */
 	public void setValore(String data) throws ControlloFormaleException {
 		if (data == null || !isNumeric(data)) {
@@ -31,12 +32,20 @@ public class ValutaNumericModel extends NumericModel {
 			gravitaErrore = SCARTO;
 			throw new ControlloFormaleException(data);
 		}
-		if (data.startsWith("-") || data.length() > length()) {
+		boolean negativo = data.startsWith("-");
+		if ((negativo && !isConSegno()) || (negativo ? data.length() - 1 : data.length()) > length()) {
 			errore = ERR_CAMPOERRATO;
 			gravitaErrore = SCARTO;
 			throw new ControlloFormaleException(data);
 		}
 		valore = data;
+	}
+
+	/**
+	 * Vero se l'importo ammette il meno davanti (ValutaNumericModelConSegno).
+	 */
+	protected boolean isConSegno() {
+		return false;
 	}
 
 	public void setValorePredefinito() {
