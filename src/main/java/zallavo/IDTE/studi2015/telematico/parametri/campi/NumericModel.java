@@ -1,5 +1,7 @@
 package zallavo.IDTE.studi2015.telematico.parametri.campi;
 
+import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
+
 /**
  * Base dei campi numerici: il valore e' un intero in forma di stringa, riempito a sinistra con zeri
  * fino alla lunghezza del campo quando viene scritto sul record.
@@ -36,5 +38,9 @@ public abstract class NumericModel extends GericoModel {
 
 	public boolean isDefaultValue() {
 		return isValorePredefinito();
+	}
+
+	public void setValue(String data) throws ControlloFormaleException {
+		setValore(data);
 	}
 }

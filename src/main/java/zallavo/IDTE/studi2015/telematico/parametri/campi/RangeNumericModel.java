@@ -52,8 +52,4 @@ public class RangeNumericModel extends NumericModel {
 	public void setValorePredefinito() {
 		valore = String.valueOf(valoreMinimo);
 	}
-
-	public void setValue(String data) throws ControlloFormaleException {
-		setValore(data);
-	}
 }

@@ -51,8 +51,4 @@ public class ValutaNumericModel extends NumericModel {
 	public void setValorePredefinito() {
 		valore = "0";
 	}
-
-	public void setValue(String data) throws ControlloFormaleException {
-		setValore(data);
-	}
 }
