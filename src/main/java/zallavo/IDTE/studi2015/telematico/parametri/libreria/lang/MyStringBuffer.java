@@ -5,25 +5,21 @@ package zallavo.IDTE.studi2015.telematico.parametri.libreria.lang;
  */
 public class MyStringBuffer {
 
-	private StringBuffer testo;
+	private String testo;
 
 	public MyStringBuffer(String testo) {
-		this.testo = new StringBuffer(testo);
+		this.testo = testo;
 	}
 
 	/**
 	 * Sostituisce, da sinistra a destra, ogni occorrenza di vecchia con nuova.
 	 */
 	public MyStringBuffer replace(String vecchia, String nuova) {
-		int inizio = testo.indexOf(vecchia);
-		while (inizio != -1) {
-			testo.replace(inizio, inizio + vecchia.length(), nuova);
-			inizio = testo.indexOf(vecchia, inizio + nuova.length());
-		}
+		testo = testo.replace(vecchia, nuova);
 		return this;
 	}
 
 	public String toString() {
-		return testo.toString();
+		return testo;
 	}
 }
