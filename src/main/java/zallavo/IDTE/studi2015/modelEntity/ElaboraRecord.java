@@ -32,9 +32,6 @@ public class ElaboraRecord {
 
 	private boolean elabora;
 
-	/** richiesta di memorizzazione delle posizioni, tenuta per il chiamante */
-	private boolean memorizza;
-
 	private StringBuffer outputSB = new StringBuffer();
 
 	private StringBuffer diagnosticaSB = new StringBuffer();
@@ -64,13 +61,12 @@ public class ElaboraRecord {
 	 * @param tipoRecordPosizione tipo del record che apre una posizione ('S')
 	 * @param tipoRecordDettaglio tipo dei record di dettaglio della posizione ('T')
 	 * @param elabora se vero l'output del calcolo di ogni posizione e' tenuto in getOutputSB
-	 * @param memorizza memorizzazione delle posizioni richiesta dal chiamante
+	 * @param memorizza memorizzazione delle posizioni richiesta dal chiamante, che qui non serve
 	 */
 	public ElaboraRecord(char tipoRecordPosizione, char tipoRecordDettaglio, boolean elabora, boolean memorizza) {
 		this.tipoRecordPosizione = tipoRecordPosizione;
 		this.tipoRecordDettaglio = tipoRecordDettaglio;
 		this.elabora = elabora;
-		this.memorizza = memorizza;
 		// Fornitura compone i nomi dei file di esito e di output con SystemPath
 		if (SystemPath.FILE_ESITO == null) {
 			new SystemPath();
