@@ -144,7 +144,7 @@ public class ConfrontoDichiaratoCalcolato {
 		{
 			if (isElementoCongruitaDaConfrontare(codice) || isIndicatoreCoerenza(codice) || isIndicatoreNice(codice) || isElementoNormalitaDaConfrontare(codice) || isIndicatoreNormalita(codice) || isElementoCrisiDaConfrontare(codice))
 				visualizzaDatiCalcoloATerminale(v_out, chiaveStudio.getCodiceFiscale(), chiaveStudio.getCodiceStudio(), chiaveStudio.getCodiceAttivita(), chiaveStudio.getProgressivo(), codice,
-						mappaCampiDichiarato.containsKey(codice) ? mappaCampiDichiarato.get(codice) : "0", mappaCampiCalcolato.containsKey(codice) ? mappaCampiCalcolato.get(codice) : "0");
+						mappaCampiDichiarato.getOrDefault(codice, "0"), mappaCampiCalcolato.getOrDefault(codice, "0"));
 			// The three groups are tested independently, so a code matching more than one group
 			// (for example a KN code also ending in A) is checked by each matching routine and can
 			// raise more than one anomaly.
