@@ -13,13 +13,10 @@ import org.junit.Test;
 import it.zallavo.entrate.sco.common.v1.Trace;
 import it.zallavo.entrate.sco.common.v1.TraceOld;
 import zallavo.IDTE.studi2015.anomalie.ManagerAnomalie;
+import zallavo.IDTE.studi2015.anomalie.ManagerAnomalieTest;
 import zallavo.IDTE.studi2015.anomalie.report.ManagerReport;
-import zallavo.IDTE.studi2015.libreria.common.ApplicationContext;
-import zallavo.IDTE.studi2015.libreria.gerico.Applicazioni;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieGravita;
 import zallavo.IDTE.studi2015.libreria.gerico.TipologieRecord;
-import zallavo.IDTE.studi2015.libreria.io.SystemPath;
-import zallavo.IDTE.studi2015.libreria.risorse.controlli.CaricaRisorseControlli;
 import zallavo.IDTE.studi2015.studi.AreaColloquioStudi;
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
@@ -33,10 +30,7 @@ public class ReportErroriDGNTest {
 
 	@BeforeClass
 	public static void caricaProprieta() throws Exception {
-		new SystemPath();
-		ApplicationContext.setNomeApplicazione(Applicazioni.TELEMATICOGERICO);
-		ApplicationContext.impostaProprietaGenerali();
-		new CaricaRisorseControlli().caricaRisorse();
+		ManagerAnomalieTest.caricaProprieta();
 	}
 
 	private List<String> report(ManagerAnomalie manager, boolean confermaErrori) {
