@@ -577,11 +577,8 @@ public class ModSettore {
 						List<String> campiErrati = new Vector();
 						campiErrati.add(campoErratoDecod);
 						TipologieGravita gravita = decodificaGravitaParametri(anomaliaParam.getGravitaErrore());
-						// Each anomaly is filed under the codice fiscale and activity of its own U record,
-						// read from its DGN record (CF 1-16, activity 32-37).
-						String recordDgnParam = anomaliaParam.getRecordDgn(false, false, mTrace);
-						ChiaveStudio chiaveParamDecod = (recordDgnParam.length() < 38) ? decodificaChiaveStudioParametri(chiaveParam)
-								: new ChiaveStudio(recordDgnParam.substring(1, 17).trim(), chiaveParam.getAnno(), recordDgnParam.substring(32, 38).trim(), "", "");
+						// Each anomaly is filed under the codice fiscale and activity of its own U record.
+						ChiaveStudio chiaveParamDecod = new ChiaveStudio(anomaliaParam.getCodiceFiscale().trim(), chiaveParam.getAnno(), anomaliaParam.getCodiceAttivita().trim(), "", "");
 						managerAnomalie.creaAnomalia(chiaveParamDecod, TipologieRecord.TIPO_RECORD_U, gravita, anomaliaParam.getCodiceErrore(), campiErrati, "");
 					}
 				}

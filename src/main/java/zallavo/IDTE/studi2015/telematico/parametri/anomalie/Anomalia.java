@@ -192,11 +192,15 @@ public class Anomalia {
 		return tipoErrore.substring(1);
 	}
 
-	private String getCodiceFiscale() {
+	public String getCodiceFiscale() {
 		if (ch_CodFiscale.length() < 16) {
 			return riempiADestra(16, ch_CodFiscale);
 		} else
 			return ch_CodFiscale;
+	}
+
+	public String getCodiceAttivita() {
+		return ch_CodAttivita;
 	}
 
 	public int getGravitaErrore() {
