@@ -2,9 +2,7 @@ package zallavo.IDTE.studi2015.libreria.gerico.utility.studix;
 
 import zallavo.IDTE.studi2015.libreria.gerico.TipoReddito;
 import zallavo.IDTE.studi2015.modelEntity.PosizioneSet;
-
-import java.util.Arrays;
-import java.util.List;
+import zallavo.IDTE.studi2015.telematico.parametri.utility.CreaChiave;
 
 /**
  * Codici attivita' degli studi "X": un codice dell'elenco appartiene sia a uno studio d'impresa sia
@@ -13,15 +11,11 @@ import java.util.List;
  */
 public class IsX {
 
-	private static final List<String> CODICI_ATTIVITA_X = Arrays.asList("582100", "582900", "620100",
-			"620200", "620300", "620909", "631111", "631119", "631130", "741021", "692013", "862203",
-			"862206", "862209", "869011", "869012");
-
 	/**
-	 * Vero se il codice attivita' e' nell'elenco degli studi X.
+	 * Vero se il codice attivita' e' nell'elenco degli studi X (quello di CreaChiave.isCodAtt_x).
 	 */
 	public static boolean isPotenzialmenteCodiceAttivitaDaStudioX(String codAtt) {
-		return CODICI_ATTIVITA_X.contains(codAtt);
+		return CreaChiave.isCodAtt_x(codAtt);
 	}
 
 	/**
