@@ -49,7 +49,7 @@ public class ModSettoreTest {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < coppie.length; i += 2)
 			sb.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
-		unico.setRecords(new Vector<String>(Arrays.asList(RecordST.crea('S', cf, attivita, "201501" + modello),
+		unico.setRecords(new Vector<String>(Arrays.asList(RecordST.crea('S', cf, attivita, "201501" + modello + " 12"),
 				RecordST.crea('T', cf, attivita, "201501" + sb.toString()))));
 	}
 
@@ -134,14 +134,39 @@ public class ModSettoreTest {
 		assertEquals("max 14 RG", codici.get(codici.size() - 1));
 	}
 
-	/** WM01U con un controllo bloccante non rispettato: il confronto non trova i campi del quadro F (408). */
+	/**
+	 * Imprese di WM01U, WM27B, WG61A e UK30U: i modelli hanno i righi del quadro F del reddito
+	 * calcolato e dei confronti, che con la dichiarazione uguale non danno anomalie (solo le differenze
+	 * dei valori K, non dichiarati, portano il livello a 14); WM01U con i
+	 * controlli bloccanti non rispettati non e' calcolato, ma e' confrontato (407).
+	 */
 	@Test
-	public void campiDellaDichiarazioneAssentiNelModello() throws Exception {
+	public void righiDelQuadroFNeiModelliDelleImprese() throws Exception {
+		String[][] posizioni = { { "472100", "A00101", "2", "B00001", "1", "B00101", "H501", "B00401", "100", "E00501", "300" },
+				{ "477620", "B00101", "F205", "B00301", "100" }, { "960201", "C01801", "200000", "C00301", "1" }, { "711100" } };
+		for (String[] posizione : posizioni) {
+			dichiarazione();
+			dgn.clear();
+			unico.setModello_F(2);
+			unico.setRegime_F(1);
+			unico.setCodAtt_F(posizione[0]);
+			unico.setRicaviAggi_unico(50000);
+			unico.setRicaviDich_unico(50000);
+			unico.setEsistenze_unico(30000);
+			unico.setReddito_unico(15000);
+			List<String> coppie = new ArrayList<String>(Arrays.asList(posizione).subList(1, posizione.length));
+			coppie.addAll(Arrays.asList("F00101", "50000", "F01201", "30000", "F01601", "5000", "F02801", "15000"));
+			posizione(PERSONA, posizione[0], "02", coppie.toArray(new String[0]));
+			assertEquals(posizione[0], "[max 14 RF]", liquida().toString());
+			assertNotNull(modSettore.getCalcolo());
+		}
+		dichiarazione();
+		dgn.clear();
 		unico.setModello_F(2);
 		unico.setRegime_F(1);
 		unico.setCodAtt_F("472100");
 		posizione(PERSONA, "472100", "02", "F00101", "50000");
-		assertEquals("[8104 14, 8104 14, 8105 14, 8113 14, 8408 14, max 14 RF]", liquida().toString());
+		assertEquals("[8104 14, 8104 14, 8105 14, 8113 14, 8407 14, max 14 RF]", liquida().toString());
 		assertNull(modSettore.getCalcolo());
 	}
 

@@ -33,8 +33,8 @@ public class ModelServiceTest {
 	@Test
 	public void costruisceUnModelPerDefinizioneEFormato() {
 		Map<String, GericoModel> campi = modelService.getHashcampi();
-		// 72 definizioni, piu' il segno dell'importo con segno
-		assertEquals(73, campi.size());
+		// 125 definizioni, piu' i segni dei due importi con segno
+		assertEquals(127, campi.size());
 		assertEquals(3, modelService.getNumeroMaxQuadriMultipli());
 		assertEquals("WM01U", modelService.getCodiceStudio());
 
