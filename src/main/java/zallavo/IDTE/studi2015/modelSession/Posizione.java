@@ -126,6 +126,7 @@ public class Posizione {
 				inizio += gm.length();
 			}
 		}
+		List<String> codiciLetti = new ArrayList<String>();
 		for (int i = 1; i < recs.size(); i++) {
 			String record = (String) recs.elementAt(i);
 			for (int inizioCoppia = INIZIO_COPPIE_T; inizioCoppia < INIZIO_COPPIE_T + NUMERO_COPPIE_T * 17; inizioCoppia += 17) {
@@ -133,10 +134,11 @@ public class Posizione {
 				if (codice.length() == 0)
 					break;
 				GericoModel gm = campi.get(codice);
-				if (gm == null || !gm.isDefaultValue()) {
+				if (gm == null || codiciLetti.contains(codice)) {
 					managerAnomalieArchiviEsterni.creaAnomalia(chiave, TipologieRecord.TIPO_RECORD_T, TipologieGravita.SCARTO,
 							(gm == null) ? "809" : "808", Arrays.asList(codice), "");
 				} else {
+					codiciLetti.add(codice);
 					imposta(gm, record.substring(inizioCoppia + 6, inizioCoppia + 17));
 				}
 			}

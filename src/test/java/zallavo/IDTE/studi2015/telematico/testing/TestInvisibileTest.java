@@ -15,6 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import zallavo.IDTE.studi2015.studi.RecordST;
+
 /**
  * TestInvisibile sugli esempi del README (cartella esempi), copiati in una cartella sotto target:
  * OutputTest, record DGN e OutputCalcolo accanto al file.
@@ -106,6 +108,23 @@ public class TestInvisibileTest {
 				"Il maggior ricavo dichiarato per KN086L (5) non corrisponde a quello calcolato (0)" })
 			assertTrue(riga, report.contains(riga));
 		assertTrue(output(input, "OutputCalcolo_").contains("KGRIMI Dichiarato : 59435 Calcolato : 59535   <***>"));
+	}
+
+	/** La posizione WM01U di studi.txt con Z00501 in un record T: letto e calcolato (01), sconosciuto (02: 012), ripetuto (03: 808). */
+	@Test
+	public void ilCodiceAttivitaDiUnRecordTSiLeggeUnaVolta() throws Exception {
+		List<String> righe = Files.readAllLines(new File("esempi/studi.txt").toPath());
+		String[] coppie = { "Z00501     472100", "Z00501     999999", "Z00501     472100Z00501     472100" };
+		StringBuilder file = new StringBuilder();
+		for (int i = 0; i < 3; i++)
+			file.append(righe.get(22).substring(0, 99) + "0" + (i + 1) + righe.get(22).substring(101) + "\n" + righe.get(23).substring(0, 99) + "0"
+					+ (i + 1) + righe.get(23).substring(101) + "\n" + RecordST.crea('T', "NRELNE65E05F205Q", "472100", "20150" + (i + 1) + coppie[i]) + "\n");
+		File input = cartella.newFile("z00501.txt");
+		Files.write(input.toPath(), file.toString().getBytes(StandardCharsets.UTF_8));
+		TestInvisibile.main(new String[] { input.getPath() });
+		assertEquals(List.of("NRELNE65E05F205Q 8808", "NRELNE65E05F205Q 8012"), codici(output(input, "_DGN")));
+		String calcolo = output(input, "OutputCalcolo_");
+		assertTrue(calcolo.contains("Progressivo : 01") && !calcolo.contains("Progressivo : 02") && !calcolo.contains("Progressivo : 03"));
 	}
 
 	@Test
