@@ -42,10 +42,8 @@ public class TestInvisibile {
 					return null;
 				}
 				// Position 1897 is the last character of a 1898-character record and must be 'A'.
-				// Trailing blanks can pass the trim check on line 37 while leaving a shorter line,
-				// so this charAt can throw; that exception is not an IOException and reaches the
-				// catch in main.
-				if (record.charAt(1897) !='A' && (record.startsWith("S")||record.startsWith("T")|| record.startsWith("X")|| record.startsWith("Q")|| record.startsWith("R")|| record.startsWith("U"))) {
+				// The type is tested first, so lines of other types pass with any length.
+				if ((record.startsWith("S")||record.startsWith("T")|| record.startsWith("X")|| record.startsWith("Q")|| record.startsWith("R")|| record.startsWith("U")) && record.charAt(1897) !='A') {
 					errori = "Impossibile elaborare il file. Il record numero " + i + " non e' conforme alle specifiche.";
 					raf.close();
 					return null;

@@ -70,9 +70,12 @@ public class TestInvisibileTest {
 		assertFalse(calcolo.contains("<***>"));
 	}
 
+	/** Il file ha anche una testa corta e una riga vuota finale: righe di altri tipi, che passano. */
 	@Test
 	public void unRecordSSenzaRecordTDa803() throws Exception {
-		File input = controlla(cartella, "s_senza_t");
+		File input = cartella.newFile("s_senza_t.txt");
+		Files.writeString(input.toPath(), "0TESTA\n" + Files.readString(new File("esempi/s_senza_t.txt").toPath()) + "\n");
+		TestInvisibile.main(new String[] { input.getPath() });
 		assertEquals("[RSSMRA80A01H501U 8803]", codici(output(input, "_DGN")).toString());
 		assertTrue(output(input, "_OutputTest").contains("Record tipo T\r\nStudio WM27B - Attivita' 477620 - Progressivo 01\r\n"
 				+ "Per la posizione manca il record S o il record T"));
