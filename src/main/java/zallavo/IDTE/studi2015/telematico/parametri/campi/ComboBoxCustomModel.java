@@ -73,10 +73,11 @@ public class ComboBoxCustomModel extends ListModel {
 			throw new ControlloFormaleException(valore);
 		}
 
-		// An exact code match selects its item directly. Any other input goes through the numeric,
-		// length and index checks.
+		// An exact code match selects its item and takes the code as value. Any other input goes
+		// through the numeric, length and index checks.
 		if (controlloValore(valore)) {
 			setSelectedItem(getElementAt(indiceCorrente));
+			this.valore = valore;
 		} else {
 			int index = 0;
 			try {
