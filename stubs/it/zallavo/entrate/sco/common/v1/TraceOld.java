@@ -1,6 +1,5 @@
 package it.zallavo.entrate.sco.common.v1;
 
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -14,7 +13,11 @@ public class TraceOld extends Trace {
 
 	public TraceOld(String nomeFile) {
 		this.nomeFile = nomeFile;
-		new File(nomeFile).delete();
+		try {
+			new FileWriter(nomeFile).close();
+		} catch (IOException e) {
+			throw new IllegalStateException("Impossibile scrivere il file " + nomeFile, e);
+		}
 	}
 
 	public void scriviDiagnostici(String recordDGN) {
