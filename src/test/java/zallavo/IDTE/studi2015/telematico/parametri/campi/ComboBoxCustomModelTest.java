@@ -7,6 +7,9 @@ import java.util.Vector;
 
 import org.junit.Test;
 
+/**
+ * Un campo lista scelto con il codice del valore.
+ */
 public class ComboBoxCustomModelTest {
 
 	@Test
