@@ -32,6 +32,8 @@ public class ModSettoreTest {
 	private final List<String> dgn = new ArrayList<String>();
 	private AreaColloquioUnico unico;
 	private ModSettore modSettore;
+	/** Mesi di attivita' e comune del domicilio del record S, dal carattere 104. */
+	private String mesiEComune = "12";
 
 	@Before
 	public void dichiarazione() {
@@ -49,7 +51,7 @@ public class ModSettoreTest {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < coppie.length; i += 2)
 			sb.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
-		unico.setRecords(new Vector<String>(Arrays.asList(RecordST.crea('S', cf, attivita, "201501" + modello + " 12"),
+		unico.setRecords(new Vector<String>(Arrays.asList(RecordST.crea('S', cf, attivita, "201501" + modello + " " + mesiEComune),
 				RecordST.crea('T', cf, attivita, "201501" + sb.toString()))));
 	}
 
@@ -168,6 +170,32 @@ public class ModSettoreTest {
 		posizione(PERSONA, "472100", "02", "F00101", "50000");
 		assertEquals("[8104 14, 8104 14, 8105 14, 8113 14, 8407 14, max 14 RF]", liquida().toString());
 		assertNull(modSettore.getCalcolo());
+	}
+
+	/**
+	 * UK30U, impresa senza unita' locali: 6 mesi di attivita' dimezzano il tempo di lavoro (TEMPO_I,
+	 * 40 ore per 48 settimane) e il comune del domicilio (Roma) da' il cluster territoriale 2.
+	 */
+	@Test
+	public void mesiEComuneDelRecordSNelCalcolo() throws Exception {
+		List<String> stime = new ArrayList<String>();
+		for (String record : new String[] { "12    ", "06H501" }) {
+			dichiarazione();
+			dgn.clear();
+			mesiEComune = record;
+			unico.setModello_F(2);
+			unico.setRegime_F(1);
+			unico.setCodAtt_F("711100");
+			unico.setRicaviAggi_unico(50000);
+			unico.setRicaviDich_unico(50000);
+			unico.setEsistenze_unico(30000);
+			unico.setReddito_unico(15000);
+			posizione(PERSONA, "711100", "02", "F00101", "50000", "F01201", "30000", "F01601", "5000", "F02801", "15000", "D08201", "40",
+					"D08301", "48");
+			assertEquals("[max 14 RF]", liquida().toString());
+			stime.add(modSettore.getPosizione().getCampo("KGRIST").getValue() + " " + modSettore.getPosizione().getCampo("KTP2").getValue());
+		}
+		assertEquals("[83660 0.0, 63980 1.0]", stime.toString());
 	}
 
 	/**

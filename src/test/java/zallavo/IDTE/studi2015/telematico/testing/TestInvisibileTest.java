@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -39,6 +40,25 @@ public class TestInvisibileTest {
 		String nome = input.getName();
 		File file = new File(input.getParentFile(), tipo.startsWith("_") ? nome.replace(".txt", tipo + ".txt") : tipo + nome);
 		return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+	}
+
+	/**
+	 * I record S e T di una posizione: testaS dal carattere 99 (progressivo, modello, tipo reddito, mesi
+	 * di attivita'), poi le coppie codice, valore del record T.
+	 */
+	private static String posizione(String cf, String attivita, String testaS, String... coppie) {
+		StringBuilder t = new StringBuilder();
+		for (int i = 0; i < coppie.length; i += 2)
+			t.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
+		return RecordST.crea('S', cf, attivita, "2015" + testaS) + "\n" + RecordST.crea('T', cf, attivita, "2015" + testaS.substring(0, 2) + t) + "\n";
+	}
+
+	/** Scrive le posizioni in un file della cartella e lo fa controllare. */
+	private File controllaPosizioni(String nome, String... posizioni) throws IOException {
+		File input = cartella.newFile(nome + ".txt");
+		Files.writeString(input.toPath(), String.join("", posizioni));
+		TestInvisibile.main(new String[] { input.getPath() });
+		return input;
 	}
 
 	/** Il codice errore di ogni record DGN, dopo il codice fiscale: "RSS1RA80A01H501U 8813". */
@@ -128,6 +148,53 @@ public class TestInvisibileTest {
 		assertEquals(List.of("NRELNE65E05F205Q 8808", "NRELNE65E05F205Q 8012"), codici(output(input, "_DGN")));
 		String calcolo = output(input, "OutputCalcolo_");
 		assertTrue(calcolo.contains("Progressivo : 01") && !calcolo.contains("Progressivo : 02") && !calcolo.contains("Progressivo : 03"));
+	}
+
+	/** Gli indicatori di coerenza leggono i campi dei record T: ResaKm (WG61A), RicAttOrg (WM40A), MargIntComPac (WM04U). */
+	@Test
+	public void gliIndicatoriDiCoerenzaLeggonoICampiDeiRecord() throws Exception {
+		String calcolo = output(controllaPosizioni("coerenza",
+				posizione("01234560587", "960201", "0105 12", "F00101", "50000", "D02401", "20000", "KC036D", "250"),
+				posizione("02468130998", "475210", "0105 12", "B00101", "H501", "B00301", "50", "D00101", "60", "D00501", "30", "KC042D", "200"),
+				posizione("07654320014", "477210", "0105 12", "B00101", "F839", "D00301", "1000", "D00701", "200", "KC012D", "2000")), "OutputCalcolo_") + "\n";
+		for (String riga : new String[] { "KC036A Dichiarato : 0 Calcolato : 0", "KC036D Dichiarato : 250 Calcolato : 250",
+				"KC042A Dichiarato : 0 Calcolato : 0", "KC042D Dichiarato : 200 Calcolato : 200", "KC012A Dichiarato : 0 Calcolato : 0",
+				"KC012D Dichiarato : 2000 Calcolato : 2000" })
+			assertTrue(riga, calcolo.contains(riga + "\n"));
+	}
+
+	/**
+	 * Normalita' dai record T: WM01U con beni strumentali (D05101) e valore F02901 nullo, maggior ricavo
+	 * 3750 per il socio; WK56U con D02101 e senza G01401.
+	 */
+	@Test
+	public void laNormalitaLeggeIBeniDeiRecord() throws Exception {
+		String calcolo = output(controllaPosizioni("normalita",
+				posizione("02468130998", "472100", "0105 12", "A00101", "2", "B00001", "1", "B00101", "H501", "B00401", "100", "E00501", "300",
+						"F00101", "50000", "F01201", "30000", "F01601", "4000", "D05101", "3", "F02901", "0", "KN086B", "1", "KN086L", "3750", "KGRIST",
+						"40200", "KNRIST", "43950"),
+				posizione("RSSMRA80A01H501U", "702100", "0101 12", "D02101", "1", "G00101", "50000", "KN086B", "1")), "OutputCalcolo_") + "\n";
+		for (String riga : new String[] { "KN086L Dichiarato : 3750 Calcolato : 3750", "KGRIST Dichiarato : 40200 Calcolato : 40200",
+				"KNRIST Dichiarato : 43950 Calcolato : 43950" })
+			assertTrue(riga, calcolo.contains(riga + "\n"));
+		assertEquals(3, calcolo.split("KN086B Dichiarato : 1 Calcolato : 1\n").length);
+	}
+
+	/**
+	 * Una societa' WK56U con un modello d'impresa (05) e' calcolata con le risorse dello studio e le
+	 * posizioni dopo di lei sono controllate: WM04U e WM27B senza il comune delle unita' locali, WM40A
+	 * senza la superficie di vendita, per cui il calcolo dividerebbe, sono scartate (104).
+	 */
+	@Test
+	public void posizioniCheIlModelloAccettaORifiuta() throws Exception {
+		File input = controllaPosizioni("modelli", posizione("02468130998", "702100", "0105 12", "G00101", "50000"),
+				posizione("07654320014", "477210", "0105 12", "F01201", "70000"), posizione("07654320014", "477620", "0205 12", "F01201", "45000"),
+				posizione("07654320014", "475210", "0305 12", "B00101", "H501", "F01201", "45000"));
+		assertEquals(3, Collections.frequency(codici(output(input, "_DGN")), "07654320014 8104"));
+		for (String campo : new String[] { "Progressivo 01\r\nIl campo B01 deve", "Progressivo 02\r\nIl campo B01 deve",
+				"Progressivo 03\r\nIl campo B03 deve" })
+			assertTrue(campo, output(input, "_OutputTest").contains(campo));
+		assertTrue(output(input, "OutputCalcolo_").contains("KGRIST Dichiarato : 0 Calcolato : 2788"));
 	}
 
 	@Test
