@@ -26,13 +26,14 @@ public class ModelloSetTest {
 		assertArrayEquals(new String[] { "CFM", "CodiceFiscale*Codice fiscale*16", "", "S", "" }, (String[]) testa.get(0));
 
 		Vector campi = modello.getModel("WM01U", "");
-		assertEquals(4, campi.size());
-		assertArrayEquals(new String[] { "DNM", "A00101*Dipendenti a tempo pieno*6", "A", "A" }, (String[]) campi.get(0));
-		assertArrayEquals(new String[] { "VNM", "F00201*Altri proventi considerati ricavi*11", "F", "F" }, (String[]) campi.get(3));
+		assertEquals(9, campi.size());
+		assertArrayEquals(new String[] { "RNM", "ModelloDichiarazione*Modello dichiarazione*2*1*10", "S", "S" }, (String[]) campi.get(0));
+		assertArrayEquals(new String[] { "DNM", "A00101*Dipendenti a tempo pieno*6", "T", "T" }, (String[]) campi.get(5));
+		assertArrayEquals(new String[] { "VNM", "F00201*Altri proventi considerati ricavi*11", "F", "F" }, (String[]) campi.get(8));
 
 		Vector controlli = modello.getControlli("wm01u", "");
 		assertEquals(1, controlli.size());
-		assertArrayEquals(new String[] { "CE*A00101*A00201%104&A00101*A00201", "Personale addetto all'attivita'", "", "A" },
+		assertArrayEquals(new String[] { "CE*A00101*A00201%104&A00101*A00201", "Personale addetto all'attivita'", "", "T" },
 				(String[]) controlli.get(0));
 
 		assertEquals("CodFiscModel*16", modello.getTipoRecord().get("CFM"));

@@ -41,9 +41,13 @@ public class LeggiRisorseTest {
 		assertEquals(100, totale);
 
 		new LeggiRisorse().leggiTabella(specifiche, SystemPath.GERICO_DATI + "wm01u/wm01u.txt", SystemPath.FILE_BEANS_GERICO);
-		assertEquals(9, specifiche.size());
-		assertArrayEquals(new String[] { "Dipendenti a tempo pieno", "6" }, specifiche.get(5));
-		assertArrayEquals(new String[] { "Altri proventi considerati ricavi", "11" }, specifiche.get(8));
+		// la parte S della tabella, fino al primo quadro del record T: dal carattere 101 al 125
+		assertEquals(10, specifiche.size());
+		assertArrayEquals(new String[] { "Modello dichiarazione", "2" }, specifiche.get(5));
+		assertArrayEquals(new String[] { "Codice fiscale del franchisor", "16" }, specifiche.get(9));
+		for (String[] specifica : specifiche.subList(5, 10))
+			totale += Integer.parseInt(specifica[1]);
+		assertEquals(125, totale);
 	}
 
 	@Test
