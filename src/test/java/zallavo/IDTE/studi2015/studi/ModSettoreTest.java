@@ -48,11 +48,8 @@ public class ModSettoreTest {
 
 	/** La posizione (record S del modello dato e record T con le coppie codice, valore) nel ColloquioUnico. */
 	private void posizione(String cf, String attivita, String modello, String... coppie) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < coppie.length; i += 2)
-			sb.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
 		unico.setRecords(new Vector<String>(Arrays.asList(RecordST.crea('S', cf, attivita, "201501" + modello + " " + mesiEComune),
-				RecordST.crea('T', cf, attivita, "201501" + sb.toString()))));
+				RecordST.crea('T', cf, attivita, "201501" + RecordST.coppie(coppie)))));
 	}
 
 	/**

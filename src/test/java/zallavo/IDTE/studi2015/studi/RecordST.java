@@ -12,4 +12,12 @@ public class RecordST {
 			sb.append(' ');
 		return sb.append('A').toString();
 	}
+
+	/** Le coppie codice (6 caratteri), valore (11, allineato a destra) della parte non posizionale di un record T. */
+	public static String coppie(String... coppie) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < coppie.length; i += 2)
+			sb.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
+		return sb.toString();
+	}
 }

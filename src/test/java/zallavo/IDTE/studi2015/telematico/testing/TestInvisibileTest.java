@@ -47,10 +47,8 @@ public class TestInvisibileTest {
 	 * di attivita'), poi le coppie codice, valore del record T.
 	 */
 	private static String posizione(String cf, String attivita, String testaS, String... coppie) {
-		StringBuilder t = new StringBuilder();
-		for (int i = 0; i < coppie.length; i += 2)
-			t.append(String.format("%-6s%11s", coppie[i], coppie[i + 1]));
-		return RecordST.crea('S', cf, attivita, "2015" + testaS) + "\n" + RecordST.crea('T', cf, attivita, "2015" + testaS.substring(0, 2) + t) + "\n";
+		return RecordST.crea('S', cf, attivita, "2015" + testaS) + "\n"
+				+ RecordST.crea('T', cf, attivita, "2015" + testaS.substring(0, 2) + RecordST.coppie(coppie)) + "\n";
 	}
 
 	/** Scrive le posizioni in un file della cartella e lo fa controllare. */
