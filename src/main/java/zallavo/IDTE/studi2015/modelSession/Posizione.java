@@ -25,6 +25,7 @@ import zallavo.IDTE.studi2015.services.controlli.ControlliService;
 import zallavo.IDTE.studi2015.services.model.ModelService;
 import zallavo.IDTE.studi2015.services.studio.StudioService;
 import zallavo.IDTE.studi2015.telematico.parametri.anomalie.ControlloFormaleException;
+import zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.GericoConstants;
 import zallavo.IDTE.studi2015.telematico.parametri.modelSession.ChiaveStudio;
 
 import java.util.ArrayList;
@@ -51,6 +52,13 @@ public class Posizione {
 	private static final int INIZIO_CAMPI_S = 104;
 	private static final int INIZIO_COPPIE_T = 101;
 	private static final int NUMERO_COPPIE_T = 105;
+	/** Gli elementi contabili che il motore legge con le chiavi di GericoConstants, ognuno con il rigo che lo porta. */
+	private static final String[][] RIGHI_CONTABILI = {
+			{ GericoConstants.CONT_G_COMPENSI_DICHIARATI, "G00101" }, { GericoConstants.CONT_G_COMPENSI_TERZI, "G00701" },
+			{ GericoConstants.CONT_G_SPESE_PREST_LAV_DIP, "G00501" }, { GericoConstants.CONT_G_SPESE_PREST_LAV_DIP_COCOCO, "G00501" },
+			{ GericoConstants.CONT_G_SPESE_PREST_COCOCO, "G00601" }, { GericoConstants.CONT_G_VAL_BENI_STRUM_MOB, "G01401" },
+			{ GericoConstants.CONT_VAL_BENI_STRUM, "F02901" }, { GericoConstants.CONT_VAL_BENI_STRUM_LOCAZIONE, "F02902" },
+			{ GericoConstants.CONT_VAL_BENI_STRUM_LOCAZIONE_FIN, "F02903" }, { GericoConstants.CONT_AMMORTAMENTI_MOB_STRUM, "F02002" } };
 
 	private final ChiaveStudio chiave;
 	private final StudioService studioService;
@@ -191,6 +199,9 @@ public class Posizione {
 			String codice = codiciQuadroMultiplo.contains(gm.getCode()) ? gm.getCode() + "01" : gm.getCode();
 			posizioneMotore.put(codice, gm.getValue());
 		}
+		for (String[] rigo : RIGHI_CONTABILI)
+			if (posizioneMotore.containsKey(rigo[1]))
+				posizioneMotore.put(rigo[0], posizioneMotore.get(rigo[1]));
 		String codiceNumeroQM = getCodiceNumeroQM();
 		posizioneMotore.put("QuadriMultipli", codiceNumeroQM.length() > 0 ? campi.get(codiceNumeroQM).getValue() : codiciQuadroMultiplo.isEmpty() ? "0" : "1");
 		posizioneMotore.put("CodiceStudio", chiave.getCodiceStudio());

@@ -148,16 +148,20 @@ public class TestInvisibileTest {
 		assertTrue(calcolo.contains("Progressivo : 01") && !calcolo.contains("Progressivo : 02") && !calcolo.contains("Progressivo : 03"));
 	}
 
-	/** Gli indicatori di coerenza leggono i campi dei record T: ResaKm (WG61A), RicAttOrg (WM40A), MargIntComPac (WM04U). */
+	/**
+	 * Gli indicatori di coerenza leggono i campi dei record T: ResaKm (WG61A), RicAttOrg (WM40A), MargIntComPac (WM04U) e
+	 * ResaGior (UK30U, lavoro autonomo) dai compensi del rigo G00101, 50000 in 100 giorni.
+	 */
 	@Test
 	public void gliIndicatoriDiCoerenzaLeggonoICampiDeiRecord() throws Exception {
 		String calcolo = output(controllaPosizioni("coerenza",
 				posizione("01234560587", "960201", "0105 12", "F00101", "50000", "D02401", "20000", "KC036D", "250"),
 				posizione("02468130998", "475210", "0105 12", "B00101", "H501", "B00301", "50", "D00101", "60", "D00501", "30", "KC042D", "200"),
-				posizione("07654320014", "477210", "0105 12", "B00101", "F839", "D00301", "1000", "D00701", "200", "KC012D", "2000")), "OutputCalcolo_") + "\n";
+				posizione("07654320014", "477210", "0105 12", "B00101", "F839", "D00301", "1000", "D00701", "200", "KC012D", "2000"),
+				posizione("RSSMRA80A01H501U", "711100", "0201 12", "G00101", "50000", "D00101", "100", "KC034D", "50000")), "OutputCalcolo_") + "\n";
 		for (String riga : new String[] { "KC036A Dichiarato : 0 Calcolato : 0", "KC036D Dichiarato : 250 Calcolato : 250",
 				"KC042A Dichiarato : 0 Calcolato : 0", "KC042D Dichiarato : 200 Calcolato : 200", "KC012A Dichiarato : 0 Calcolato : 0",
-				"KC012D Dichiarato : 2000 Calcolato : 2000" })
+				"KC012D Dichiarato : 2000 Calcolato : 2000", "KC034D Dichiarato : 50000 Calcolato : 50000" })
 			assertTrue(riga, calcolo.contains(riga + "\n"));
 	}
 
