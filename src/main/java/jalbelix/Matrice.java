@@ -161,7 +161,7 @@ public class Matrice implements Cloneable, Serializable {
     }
 
     /**
-     * With colonne at 0, elementAt(j, -1) throws, and logEccezioni then ends the JVM.
+     * With colonne at 0 or less, each row is printed empty.
      */
     public String toString() {
         String s = "";
@@ -171,7 +171,8 @@ public class Matrice implements Cloneable, Serializable {
                 s += "[";
                 for (int k = 0; k < (colonne - 1); k++)
                     s += Double.toString(this.elementAt(j, k)) + " ";
-                s += Double.toString(this.elementAt(j, colonne - 1));
+                if (colonne > 0)
+                    s += Double.toString(this.elementAt(j, colonne - 1));
                 s += "]" + LINE_SEPARATOR;
             }
             s += "]";

@@ -45,6 +45,14 @@ public class MatriceTest {
 		attendi(SottraiDimensioniMatriciNonCongruentiException.class, () -> a.sottrai(crea(3, 2)));
 	}
 
+	@Test
+	public void stampaUnaMatriceSenzaColonne() {
+		Matrice vuota = new Matrice();
+		vuota.righe = 2;
+		String a = System.getProperty("line.separator");
+		assertEquals("[" + a + "[]" + a + "[]" + a + "]", vuota.toString());
+	}
+
 	private interface Operazione {
 		void esegui() throws MatriceException;
 	}
