@@ -46,8 +46,8 @@ public class AlfaNumericModelMultiLine extends DocumentModel {
 
 	@Override
 	public void insertString (int off, String s, AttributeSet attrs) throws BadLocationException {
-		// Over-long input sets LUNGHEZZA_ERRATA. Rejected characters return silently and leave
-		// isValid as it was.
+		// Over-long input sets LUNGHEZZA_ERRATA. Characters outside the accepted range set
+		// CAMPO_ERRATO; a newline returns silently and leaves isValid as it was.
 		if (getLength() + s.length() <= length) {
 
 			// controllo se sto provando a inserire un Invio e in tal caso butto tutto
@@ -67,9 +67,11 @@ public class AlfaNumericModelMultiLine extends DocumentModel {
 					// surrogates, rejects the insert.
 					int i = Character.codePointAt(s, j);
 					if ((i < 32) || (i > 126)) {
+						isValid = CAMPO_ERRATO;
 						return;
 					}
 					if (i == 96) {
+						isValid = CAMPO_ERRATO;
 						return;
 					}
 				}

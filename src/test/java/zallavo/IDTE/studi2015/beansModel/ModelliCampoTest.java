@@ -54,7 +54,7 @@ public class ModelliCampoTest {
 		assertEquals("CD", alfa.getValue());
 
 		AlfaNumericModelMultiLine note = new AlfaNumericModelMultiLine("2", "H00101", "Note", 5, S);
-		assertNull(esito(note, "AB`C"));
+		assertEquals("020", esito(note, "AB`C"));
 		assertEquals("", note.getValue());
 		assertEquals("022", esito(note, "ABCDEF"));
 		assertNull(esito(note, "A B"));
