@@ -138,7 +138,7 @@ public class CodAttModel extends DocumentModel {
 			if (trovato)
 				v = (Vector) h.get(getValue());
 		}
-		if (v != null)
+		if (v != null && v.size() > 0)
 			s = (String) v.elementAt(0);
 
 		return s;
@@ -166,7 +166,7 @@ public class CodAttModel extends DocumentModel {
 			if (trovato)
 				v = (Vector) h.get(codiceAtt);
 		}
-		if (v != null)
+		if (v != null && v.size() > 0)
 			s = (String) v.elementAt(0);
 
 		return s;
@@ -249,7 +249,7 @@ public class CodAttModel extends DocumentModel {
 			try {
 
 				super.remove(0, (int) getLength());
-				super.insertString(offs, (String) str.toUpperCase(), attributi);
+				super.insertString(0, (String) str.toUpperCase(), attributi);
 				return;
 
 			} catch (Exception e) {
