@@ -344,7 +344,7 @@ public void insertString(int index, String subStr, AttributeSet a){
 			super.remove(0,getLength());
 			checkChanged();
 			codice = subStr.toUpperCase();
-			super.insertString(index,subStr.toUpperCase(),a);
+			super.insertString(0,subStr.toUpperCase(),a);
 		}
 		catch(Exception ex){
 		}
@@ -616,6 +616,7 @@ public void setText(String text) {
 public void setValue(String codice) throws ControlloFormaleException{
 		// Order matters: insertString fills this.codice, which messaggioDiErrore then reads.
 		this.removeAllText();
+		this.codice = "";
 		this.insertString(0,codice.trim(),null);
 		// Positional failure is reported only for 16-character input; shorter invalid input falls
 		// through to the other checks.
