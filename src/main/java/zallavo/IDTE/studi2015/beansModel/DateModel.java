@@ -364,7 +364,7 @@ public class DateModel implements GericoModel {
 		}
 		try {//se sono tutti caratteri numerici allora non si verifica eccezione
 			// Long.parseLong accepts a leading '+' or '-', so a signed value passes this test and
-			// fails later in the substring parsing or the day check.
+			// is rejected just below.
 			Long.parseLong(valore);
 		}
 		catch(NumberFormatException nfe) {
@@ -373,15 +373,20 @@ public class DateModel implements GericoModel {
 					MetodiUtili.controllaCodice(code, description) +
 			" contiene caratteri alfanumerici!");
 		}
-		// These substrings assume at least eight characters; a shorter numeric value throws
-		// StringIndexOutOfBoundsException, not ControlloFormaleException.
+		// These substrings assume at least eight characters and a leading digit; a shorter or
+		// signed numeric value is rejected here with ControlloFormaleException.
+		if(valore.length() < 8 || !Character.isDigit(valore.charAt(0))) {
+			codiceErrore = "020";
+			throw new ControlloFormaleException("Il campo "+ 
+					MetodiUtili.controllaCodice(code, description) +
+			" non e' una data valida!");
+		}
 		giorno = daStringaaIntero(getGiorno());
 		mese = daStringaaIntero(getMese());
 		anno = daStringaaIntero(getAnno());
 		int limGiorni = 0;
-		// Month 0 is not caught here: limGiorni stays 0 and the day check below rejects any day
-		// above 0.
-		if(mese > 12) {
+		// Months outside 1 to 12 are rejected here.
+		if(mese < 1 || mese > 12) {
 			codiceErrore = "020";
 			throw new ControlloFormaleException("Il campo "+ 
 					MetodiUtili.controllaCodice(code, description) +
@@ -401,9 +406,9 @@ public class DateModel implements GericoModel {
 				break;
 			}
 		}
-		// A day of 00 passes because only the upper bound is checked; e.g. 30 February always
+		// Days below 1 or above the month limit fail; e.g. 30 February always
 		// fails, and 29 February passes only in leap years.
-		if(giorno > limGiorni) {
+		if(giorno < 1 || giorno > limGiorni) {
 			codiceErrore = "020";
 			throw new ControlloFormaleException("Il campo "+ 
 					MetodiUtili.controllaCodice(code, description) +
