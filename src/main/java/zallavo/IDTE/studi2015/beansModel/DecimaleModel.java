@@ -123,9 +123,15 @@ private final short LUNGHEZZA_ERRATA = 2;
 		else {//se il campo contiene il valore di default formattato lo sostituisce
 			  //col testo inserito
 			if(getValue().equals(defaultValueFormattato) && offset > 0) {
-				removeAllText();
-				super.insertString(0, testo, attributi);
-				return;
+				if(!isNumeric(testo)) {
+					isValid = CAMPO_NON_NUMERICO;
+					return;
+				}
+				if(testo.length() <= this.length) {
+					removeAllText();
+					insertString(0, testo, attributi);
+					return;
+				}
 			}
 			isValid = LUNGHEZZA_ERRATA;
 		}
