@@ -155,7 +155,12 @@ public class ProgressivoStudioModel extends NumericModel{
 	 * @return boolean
 	 */
 	public boolean isDefaultValue() {
-		return (getNumericValue() == defaultValue);
+		try {
+			return (getNumericValue() == defaultValue);
+		} catch (NumberFormatException e) {
+			// A non numeric value such as "C" is never the default.
+			return false;
+		}
 	}
 
 //-------------------------------------------------------------------
