@@ -189,8 +189,8 @@ public class ProvinciaModel extends DocumentModel {
     if (s.trim().equals(defaultValue)) {
       setDefaultValue();
     } else {
-        // The lookup uses the untrimmed text, so a value with blanks around it is not found.
-        if (ht_CT.get(s.toUpperCase()) != null)
+        // The lookup uses the trimmed text, so a value with blanks around it is found.
+        if (ht_CT.get(s.trim().toUpperCase()) != null)
           found = true;
         if (found)
           super.setValue(s.trim().toUpperCase());
