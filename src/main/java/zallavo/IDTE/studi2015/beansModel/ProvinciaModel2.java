@@ -149,8 +149,8 @@ public class ProvinciaModel2 extends ListModelGerico {
     if (s.trim().equals(defaultValue)) {
       setDefaultValue();
     } else {
-        // The lookup uses the untrimmed text, while the value passed on is trimmed.
-        if (ht_CT.get(s.toUpperCase()) != null)
+        // The lookup uses the trimmed text, as does the value passed on.
+        if (ht_CT.get(s.trim().toUpperCase()) != null)
           found = true;
         if (found)
           super.setValue(s.trim().toUpperCase());
