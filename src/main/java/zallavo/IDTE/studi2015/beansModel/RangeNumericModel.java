@@ -87,14 +87,14 @@ public class RangeNumericModel extends NumericModel{
       try {
         if (offset == getLength()) {
           // The number is rebuilt as it would read after the insert; example: "12" with "3" at the
-          // end gives 123, checked against the range.
+          // end gives 123, checked against the maximum; the minimum is checked by setValue.
           value = Long.parseLong(super.getValue() + s);
         } else if (offset == 0) {
           value = Long.parseLong(s + super.getValue());
                 } else {
           value = Long.parseLong(getText(0, offset) + s + getText(offset, getLength() - offset));
                 }
-        if (value < minValue || value > maxValue)
+        if (value > maxValue)
           isValid = CAMPO_FUORI_RANGE;
             } catch (NumberFormatException nfe) {
         isValid = CAMPO_NON_NUMERICO;
@@ -182,6 +182,8 @@ public class RangeNumericModel extends NumericModel{
     // Problems are found from isValid, left by insertString during the superclass set, not from an
     // exception.
     super.setValue(s);
+    if (isValid == CAMPO_CORRETTO && Long.parseLong(s) < minValue)
+      isValid = CAMPO_FUORI_RANGE;
     switch(isValid) {
       case CAMPO_NON_NUMERICO:
         codiceErrore = "011";
