@@ -96,9 +96,12 @@ public class RicalcoloXmlSet
 	  	for(indiceIndicatoriNE=0;indiceIndicatoriNE<arrayCodiceIndicatoriNormalita.length;indiceIndicatoriNE++)
 	  	{
 	  		codiceIndiceNE=arrayCodiceIndicatoriNormalita[indiceIndicatoriNE];
-	  		// An indicator code missing from the XML gives null here, and getMapping below then
-	  		// throws NullPointerException.
+	  		// An indicator code missing from the XML gives null here and is skipped.
 	  		indiceNERicalcolo=(IndiceNormalitaType)htCodiceNEIndiceNE.get(codiceIndiceNE);
+	  		if(indiceNERicalcolo==null)
+	  		{
+	  			continue;
+	  		}
 
 	  		/* Popolamento Hashtable dal DOM-Object(MappingType):
 	  		 * KEY: CHIAVE_CODICE_INDICE_NE(String)
@@ -315,6 +318,10 @@ public class RicalcoloXmlSet
 			
 			 /* Ottengo informazioni relative al codice Campo Ricalcolo*/
 			 infoCampiRicalc=(InformazioneCampiRicalcolo)mappaCampoRicalcoloInformazioni.get(codiceCampoRicalcolo);
+			 if(infoCampiRicalc==null)
+			 {
+				 continue;
+			 }
 			 
 			 // The first field for an indicator creates its vector. Later fields are appended
 			 // unless the same instance is already there.
