@@ -125,9 +125,8 @@ public class MacchinaSet implements GericoConstants {
                 // Registra la postazione e il percorso nel file delle forniture
 
                 File file = new File(SystemPath.FILE_WINFORNITURA);
-                // FileWriter without append replaces the whole forniture file, so only one
-                // host*path entry is kept.
-                win = new FileWriter(file);
+                // The host*path entry is appended to the forniture file.
+                win = new FileWriter(file, true);
                 bufferWin = new BufferedWriter(win);
                 bufferWin.write(nomemacchina + "*" + path);
                 bufferWin.newLine();
@@ -179,13 +178,17 @@ public class MacchinaSet implements GericoConstants {
     private void caricaInformazioni() {
         chiaviinuso = new Vector();
         chiaviAnnotazioni = new Vector();
+        batch = false;
+        transf = false;
+        annotazioneBatch = false;
+        annotazioneTransf = false;
         String s = "";
         for (int i = 0; i < linea.length; i++) {
             // StringTokenizer skips empty tokens, so a trailing '*' adds no token: "host*3*" has 2
             // tokens and "host*1*key*" has 3.
             st = new StringTokenizer(linea[i], "*");
             // A batch or transfer entry from any line, this host included, sets its flag and stops
-            // the scan, so later lines are not loaded.
+            // the scan, so later lines are not loaded; annotation entries only set their flag.
             if (st.countTokens() == 2) {
                 st.nextToken();
                 s = st.nextToken();
@@ -199,12 +202,12 @@ public class MacchinaSet implements GericoConstants {
                 }
                 if (s.equals(String.valueOf(ANNOTAZIONEBATCH))) {
                     annotazioneBatch = true;
-                    return;
+                    continue;
 
                 }
                 if (s.equals(String.valueOf(ANNOTAZIONETRANSF))) {
                     annotazioneTransf = true;
-                    return;
+                    continue;
                 }
 
             }
@@ -255,9 +258,9 @@ public class MacchinaSet implements GericoConstants {
             bw = new BufferedWriter(file);
             String s = br.readLine();
             while (s != null) {
-                // Every line beginning with this host name is dropped; the match is on the prefix,
-                // so a host whose name starts with this one loses its lines as well.
-                if (!s.startsWith(nomemacchina)) {
+                // Every line whose host field equals this host name is dropped; other hosts keep
+                // their lines.
+                if (!(s.equals(nomemacchina) || s.startsWith(nomemacchina + "*"))) {
                     bw.write(s);
                     bw.newLine();
                 }
@@ -302,14 +305,15 @@ public class MacchinaSet implements GericoConstants {
                 String nome = br.readLine();
                 while (nome != null) {
                     // Skips one matching line and writes the next one with no prefix check; lines
-                    // are written without newlines, so what remains is joined into one line.
-                    if (nome.startsWith(nomemacchina)) {
+                    // are written one per line.
+                    if (nome.startsWith(nomemacchina + "*")) {
                         nome = br.readLine();
                         if (nome == null) {
                             break;
                         }
                     }
                     bw.write(nome);
+                    bw.newLine();
                     nome = br.readLine();
                 }
                 br.close();
@@ -375,7 +379,7 @@ public class MacchinaSet implements GericoConstants {
                 br = new BufferedReader(fr);
                 String nome = br.readLine();
                 while (nome != null) {
-                    if (nome.startsWith(nomemacchina)) {
+                    if (nome.startsWith(nomemacchina + "*")) {
                         // Each entry is host*path; the flag file under that path is deleted before
                         // the entry is dropped.
                         StringTokenizer st = new StringTokenizer(nome, "*");
@@ -388,6 +392,7 @@ public class MacchinaSet implements GericoConstants {
                         }
                     }
                     bw.write(nome);
+                    bw.newLine();
                     nome = br.readLine();
                 }
                 br.close();

@@ -122,4 +122,14 @@ public class SistemaEPostazioniTest {
 		assertEquals(15, copia.size());
 		assertEquals("711100*Attivita' degli studi di architettura*UK30U", copia.get(0));
 	}
+
+	@Test
+	public void unDocumentoInUsoDopoUnaRigaDiAnnotazioniResta() throws Exception {
+		creaSistema();
+		Files.write(new File(SystemPath.FILE_MACCHINE).toPath(),
+				"ALTRA*6*\nALTRA*1*WM01U00743110157472100012015*\n".getBytes());
+		MacchinaSet seconda = new MacchinaSet();
+		assertFalse(seconda.operazioneFileMacchine(DOCUMENTO, new ChiaveStudio("00743110157", 2015, "472100", "01", "WM01U")));
+		assertEquals("Documento gia' in uso", seconda.getMessaggiErrore().get(1));
+	}
 }
