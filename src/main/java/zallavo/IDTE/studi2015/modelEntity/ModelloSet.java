@@ -145,7 +145,8 @@ public class ModelloSet implements GericoConstants {
 						riga = reader.readLine();
 						controllo = false;
 						multiplo = null;
-					}														
+					} else
+						break;
 				}
 				// riga "(X)": apre o chiude un gruppo di righe
 				if (riga.startsWith("(")){					
@@ -467,6 +468,7 @@ public class ModelloSet implements GericoConstants {
 						riga = reader.readLine();
 					}				
 
+					if (riga.startsWith("[")) continue;
 					st = new StringTokenizer(riga, "*");
 					if (!controllo && multiplo == null){
 						bean = st.nextToken();
