@@ -221,9 +221,8 @@ public class PosizioneSet extends DocumentoSet {
 	 * @return
 	 */
 	public boolean eliminaStudio(ChiaveStudio ChiaveDocumento) {
-		// getDocumento sets rigastudio to the matching guide line, or leaves the previous value
-		// when there is no match. A stale non-null rigastudio can then pass this check.
-		getDocumento(ChiaveDocumento);
+		// getDocumento returns the matching guide line, or null when there is no match.
+		rigastudio = getDocumento(ChiaveDocumento);
 		if (rigastudio != null) {
 			File f = new File(SystemPath.GERICO_ARCHIVI + rigastudio.getNomeFile() +  SystemPath.FILE_EXT);
 			f.delete();
@@ -485,6 +484,7 @@ public class PosizioneSet extends DocumentoSet {
 					documentiInstallati.addElement(valori);
 				}
 				buffer.close();
+				if ( documentiInstallati == null ) documentiInstallati = new MyVector();
 				return (String[][]) documentiInstallati.toArray(String[].class);
 			} catch (FileNotFoundException fnf) {
 				errori.addElement("E");
@@ -918,9 +918,11 @@ public class PosizioneSet extends DocumentoSet {
 	 */
 	public boolean trasferimento(ChiaveStudio[] chiavi) {
 		for (int i = 0; i < chiavi.length; i++) {
-			// getDocumento returns null for a missing key, which throws here. The method returns
+			// getDocumento returns null for a missing key, which is skipped. The method returns
 			// true without checking the result of scrivi.
 			rigastudio = getDocumento(chiavi[i]);
+			if (rigastudio == null)
+				continue;
 			rigastudio.flag_trasferito = "1";
 			scrivi();
 		}

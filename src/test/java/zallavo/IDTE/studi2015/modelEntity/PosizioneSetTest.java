@@ -102,4 +102,14 @@ public class PosizioneSetTest {
 		assertEquals("Lo studio non risulta installato.", ((String[]) errori.get(0))[1]);
 		assertEquals("Commercio al dettaglio di calzature e accessori", new PosizioneSet().getDescrizioneCodAtt("477210", 2015));
 	}
+
+	@Test
+	public void eliminareUnaPosizioneAssenteLasciaLeAltre() throws Exception {
+		ChiaveStudio chiave = salva("00743110157", "100000");
+		PosizioneSet archivio = new PosizioneSet();
+		String nome = archivio.getDocumento(chiave).getNomeFile();
+		assertFalse(archivio.eliminaStudio(new ChiaveStudio("00743110157", 2015, "472100", "2", "WM01U")));
+		assertTrue(new File(SystemPath.GERICO_ARCHIVI + nome + SystemPath.FILE_EXT).exists());
+		assertEquals("0", archivio.getDocumento(chiave).flag_eliminato);
+	}
 }
