@@ -48,7 +48,8 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		if (!recovery) {
 			h.put("AnnoProduzione", String.valueOf(2015));					
 			h.put("NomeApplicazione", String.valueOf(2015));
-			h.put("RigaFileGuida", rigastudio);
+			if (rigastudio != null)
+				h.put("RigaFileGuida", rigastudio);
 			h.put("Versione", MetodiUtili.formattaVersione(REC_A_VERSIONE));
 		}
 	}
