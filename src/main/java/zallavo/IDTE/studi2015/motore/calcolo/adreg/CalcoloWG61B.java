@@ -47,7 +47,7 @@ public class CalcoloWG61B extends Calcolo {
 		// SET_STUD adds up the same code ranges that the CASALINGHI, FERRAMENTA, MOBILIALBERGHI
 		// and MOBILICASA groups split between them. If a range is added or removed here, the
 		// matching group sums and the ALTRO subtraction below must change with it.
-		double SET_STUD = (sommaSetMerc(codMerc, 47, 56) + sommaSetMerc(codMerc, 61, 63) + sommaSetMerc(codMerc, 65, 65)
+		double SET_STUD = (sommaSetMerc(codMerc, 47, 52) + sommaSetMerc(codMerc, 54, 56) + sommaSetMerc(codMerc, 61, 63) + sommaSetMerc(codMerc, 65, 65)
 				+ sommaSetMerc(codMerc, 81, 81) + sommaSetMerc(codMerc, 126, 126) + sommaSetMerc(codMerc, 135, 135)
 				+ sommaSetMerc(codMerc, 138, 138) + sommaSetMerc(codMerc, 148, 155) + sommaSetMerc(codMerc, 172, 173)
 				+ sommaSetMerc(codMerc, 177, 177) + sommaSetMerc(codMerc, 214, 214) + sommaSetMerc(codMerc, 220, 222)
