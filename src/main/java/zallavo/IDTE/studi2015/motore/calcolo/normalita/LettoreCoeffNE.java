@@ -316,8 +316,11 @@ public class LettoreCoeffNE implements GericoConstants{
 			String codiceRegione = calcolo.getCodiceRegione();
 
     		List<RegioneType> regioni = studio.getRegione();
+			if(studio.getCoeff() != null){
+				coeff = studio.getCoeff();
+			}
 			// No break: if several regions share the code, the last match wins. If none matches,
-			// coeff stays "1".
+			// coeff keeps the study coefficient, or "1" when the study has none.
 			for(RegioneType r: regioni){
 				if(r.getCodiceRegione().equals(codiceRegione)){
 					coeff = r.getCoeffRegione();
