@@ -190,7 +190,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 			double probabilita = calcolo.getClusterAnagrafico("gentr.txt", "comunale");
 			if (probabilita == 1 || probabilita == 4)
 				return impostaRange(nomeIndicatore, "55");
-			else if (probabilita == 2 || probabilita == 5)
+			else if (probabilita == 3)
 				return impostaRange(nomeIndicatore, "56");
 			else
 				return impostaRange(nomeIndicatore, "57");
