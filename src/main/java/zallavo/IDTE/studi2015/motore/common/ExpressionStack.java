@@ -87,6 +87,8 @@ class ExpressionStack {
 
       else if (stack[head] instanceof Value)
         stack[++head] = op;
+      else
+        throw new Exception("Espressione errata");
 
 
 

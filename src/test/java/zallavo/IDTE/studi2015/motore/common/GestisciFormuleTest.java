@@ -36,7 +36,7 @@ public class GestisciFormuleTest {
 
 	@Test
 	public void espressioniErrateLancianoEccezione() {
-		String[] errate = { "(1+2", "1+2)", "A0010", "A001011+1", "1 % 2", "-3", "2 3", "2*+3", "()", "A00101 A00201", "3A00101" };
+		String[] errate = { "(1+2", "1+2)", "A0010", "A001011+1", "1 % 2", "-3", "2 3", "2*+3", "()", "A00101 A00201", "3A00101", "2*(-3+5)" };
 		for (String espressione : errate) {
 			try {
 				GestisciFormule.calcolaEspressione(espressione, posizione());
