@@ -492,6 +492,11 @@ public class EfficienzaProduttiva
 			{
 				studioConOreSettimane = new StudioConOreSettimaneAP(annualita);
 			}
+			else if(tipoReddito==2)
+			{
+				// VK28U in prior years also computes staff with minimum one.
+				minimoAUno = true;
+			}
 			NumeroAddetti numeroAddettiAP = new NumeroAddetti();
 			// Recomputes the same upper-cased code already held in codStudioUC.
 			codStudioUC = calcolo.getCodiceStudio().toUpperCase();
