@@ -93,7 +93,7 @@ public class HelperIntervalliCampi
           throw new IllegalArgumentException("Numero di campi dell'intervallo errato: attesi 2, ricevuti " + tokens.length);
         for(String campo : tokens)
         {
-          aggiungiElementoIntervallo(hashcampi, campo, intervallo);
+          aggiungiElementoIntervallo(hashcampi, campo.trim(), intervallo);
         }
       }
       else
