@@ -329,18 +329,19 @@ public class ConfrontoDichiaratoCalcolato {
 				String codiceIndicatore = codice.substring(0, 5);
 				double precisione = PrecisioneCoerenza.getPrecisione(codiceStudio, codiceIndicatore);
 
-				// Values are scaled by the precision only for the message and the tolerance; resto
-				// was computed before scaling and stays in the original units.
+				// Values are scaled by the precision for the message, the tolerance and the
+				// difference, so resto is recomputed in the scaled units.
 				oldValue = oldValue / precisione;
 				newValue = newValue / precisione;
+				resto = newValue - oldValue;
 
 				String szCampi = codice+"&" + formattaDouble(oldValue) + "&" + formattaDouble(newValue) ;
 				campi.add(szCampi);
 
 				double perc = 0.005;
-				// The limit is 0.5% of the scaled calculated value, for example 0.5 when newValue
-				// is 100, and it turns negative when newValue is negative.
-				double limite = newValue * perc;
+				// The limit is 0.5% of the absolute scaled calculated value, for example 0.5 when
+				// newValue is 100 or -100.
+				double limite = Math.abs(newValue * perc);
 
 
 				// Beyond the limit the difference is a confirmable discard (170/171/172); within
@@ -489,7 +490,7 @@ public class ConfrontoDichiaratoCalcolato {
 				campi.add(szCampi);
 
 				double perc = 0.005;
-				double limite = newValue * perc;
+				double limite = Math.abs(newValue * perc);
 
 				if ((resto > limite) || resto < -limite)
 				{

@@ -166,6 +166,19 @@ public class TestInvisibileTest {
 	}
 
 	/**
+	 * Un indicatore di coerenza dichiarato con una differenza entro lo 0,5% del calcolato (ResaKm di
+	 * WG61A: 2,49 contro 2,50, precisione 100) e' un'anomalia (970), non uno scarto (170).
+	 */
+	@Test
+	public void unaPiccolaDifferenzaDiUnIndicatoreDiCoerenzaEUnAnomalia() throws Exception {
+		File input = controllaPosizioni("tolleranza",
+				posizione("01234560587", "960201", "0105 12", "F00101", "50000", "D02401", "20000", "KC036D", "249"));
+		List<String> codici = codici(output(input, "_DGN"));
+		assertTrue(codici.toString(), codici.contains("01234560587 8970") && !codici.contains("01234560587 8170"));
+		assertTrue(output(input, "_OutputTest").contains("Il valore dichiarato dell'indicatore KC036D (2.49) differisce da quello calcolato (2.5)"));
+	}
+
+	/**
 	 * Normalita' dai record T: WM01U con beni strumentali (D05101) e valore F02901 nullo, maggior ricavo
 	 * 3750 per il socio; WK56U con D02101 e senza G01401.
 	 */
