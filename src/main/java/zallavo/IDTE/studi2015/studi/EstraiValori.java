@@ -433,9 +433,11 @@ public class EstraiValori {
 				riempiOutput();
 			}
 		}
-		// The layout is dropped at the end, but oldTipoRecord and codiceStudio_old are kept. A
-		// later call on the same instance may therefore reuse an empty specifichePos.
+		// The layout is dropped at the end, together with oldTipoRecord and codiceStudio_old, so
+		// a later call on the same instance reloads the layout it needs.
 		specifichePos.removeAllElements();
+		oldTipoRecord = "";
+		codiceStudio_old = "";
 		return output;
 	}
 

@@ -37,4 +37,16 @@ public class EstraiValoriTest {
 		assertTrue(output, output.contains("Modello dichiarazione = <01>\r\nTipologia di reddito = < >\r\n"
 				+ "Mesi di attivita' nel periodo d'imposta = <06>\r\nComune del domicilio fiscale = <    >\r\n*"));
 	}
+
+	@Test
+	public void unaSecondaChiamataRileggeIlTracciato() throws Exception {
+		Vector<String> records = new Vector<String>();
+		records.add(RecordST.crea('S', "RSSMRA80A01H501U", "472100", "201501" + "02" + " " + "12" + "H501" + "BNCLCU70C03F205C"));
+		EstraiValori estrai = new EstraiValori();
+		estrai.visualizzaValori(records);
+
+		String output = estrai.visualizzaValori(records).toString();
+
+		assertTrue(output, output.contains("Codice fiscale = <RSSMRA80A01H501U>\r\nCodice attivita' = <472100>\r\n"));
+	}
 }
