@@ -293,6 +293,7 @@ public class LeggiRisorse {
 						while (!linea.startsWith("[") && !linea.startsWith("(")) {
 							linea = reader.readLine();
 						}
+						continue;
 					}
 
 					// se trovo pannelli posso smettere di scorrere il file 
@@ -302,14 +303,15 @@ public class LeggiRisorse {
 					} // pannelli
 					else if(linea.trim().equalsIgnoreCase("[S*Dati Anagrafici*2]")) { 
 						// fin tanto che non inizia un nuovo pannello leggo
-						while(!linea.startsWith("[")) {
+						do {
 							linea = reader.readLine();
-						}
+						} while(linea != null && !linea.startsWith("["));
+						continue;
 					}
 				}
 				
-				// This also consumes the header that stopped an inner skip loop, so that header is
-				// never tested by the while condition.
+				// The inner skip loops continue instead, so the header that stopped them is tested
+				// by the while condition.
 				linea = reader.readLine();
 			
 			} // while linea
