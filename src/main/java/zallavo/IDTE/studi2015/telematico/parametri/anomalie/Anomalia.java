@@ -102,7 +102,7 @@ public class Anomalia {
 			if (msg_campi_lenght > LUNGH_STRINGA_CAMPI - size_v_campiErrati + 1) {
 				// When the total is too long each message gets an equal share, e.g. 3 messages:
 				// (59-3+1)/3 = 19 characters each.
-				size_token = (LUNGH_STRINGA_CAMPI - size_v_campiErrati + 1) / size_v_campiErrati;
+				size_token = Math.max(PUNTI.length(), (LUNGH_STRINGA_CAMPI - size_v_campiErrati + 1) / size_v_campiErrati);
 			}
 
 			for (int i = 0; i < size_v_campiErrati; i++) {
