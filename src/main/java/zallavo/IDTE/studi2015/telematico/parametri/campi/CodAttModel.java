@@ -58,8 +58,8 @@ public class CodAttModel extends GericoModel {
 			if (codice.equalsIgnoreCase("CodiceAttivita93")) {
 				vettCodiciU_93(inizializza_modello);
 			} else {
-				// The raccordo load runs last and replaces vettoreRigheGRC, so it holds the
-				// raccordo lines afterwards.
+				// The raccordo load runs last and reads its lines into a separate vector, so
+				// vettoreRigheGRC keeps the activity lines.
 				vettCodiciU(inizializza_modello);
 				vettCodiciU_Raccordo(inizializza_modello);
 			}
@@ -480,16 +480,16 @@ public class CodAttModel extends GericoModel {
 		v_codatt_racc_1993 = new Vector();
 		try {
 
-			vettoreRigheGRC = inizializza_modello
+			Vector righeRaccordo = inizializza_modello
 					.getInformazioniModel("/finanze/IDTE/studi2015/risorse/telem/parametri/" + "raccordo19932007.txt");
 			StringTokenizer tkz = null;
 			int i = 0;
 			int cont = 0;
-			if (vettoreRigheGRC != null) {
-				cont = vettoreRigheGRC.size();
+			if (righeRaccordo != null) {
+				cont = righeRaccordo.size();
 			}
 			for (i = 0; i < cont; i++) {
-				tkz = new StringTokenizer((String) vettoreRigheGRC.elementAt(i), "*");
+				tkz = new StringTokenizer((String) righeRaccordo.elementAt(i), "*");
 				// Line format is code2007*code1993, trimmed but not upper-cased. The same index in
 				// the two vectors forms one pair.
 				String cod2007 = tkz.nextToken();
