@@ -351,10 +351,10 @@ public class CodFiscModel extends GericoModel {
 	}
 
 	public void setModelloDichiarazione(int modelloDich) throws NonCoerenzaException {
-		// valore must be non-empty, because substring(0, 1) throws on an empty value. Models 1-3
+		// An empty valore skips the coherence check and the model is stored. Models 1-3
 		// clash with a numeric code and models above 3 with a letter code. On a clash modelloDich
 		// is left unchanged.
-		String primoCar = valore.substring(0, 1);
+		String primoCar = (valore.length() > 0) ? valore.substring(0, 1) : " ";
 		if (numeri(primoCar)) {
 			if ((modelloDich >= 1) && (modelloDich <= 3)) {
 				errore = "802";
