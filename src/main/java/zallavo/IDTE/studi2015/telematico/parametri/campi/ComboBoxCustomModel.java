@@ -100,8 +100,8 @@ public class ComboBoxCustomModel extends ListModel {
 				throw new ControlloFormaleException(valore);
 			}
 
-			selectedObject = getElementAt(listaValori.indexOf(valore));
-			this.valore = getValueObject(valore);
+			selectedObject = getElementAt(listaValori.indexOf(String.valueOf(index)));
+			this.valore = getValueObject(String.valueOf(index));
 
 		}
 	}
