@@ -314,14 +314,18 @@ public void setDefaultValue() {
 	   + " contiene caratteri alfanumerici!");
 	}
 
-	// Length is not checked first, so a numeric input shorter than eight characters fails here
-	// with StringIndexOutOfBoundsException, not ControlloFormaleException.
+	// The value must have exactly eight characters before its parts are read.
+	if(valore.length()!=length){
+	  throw new ControlloFormaleException("Il campo " +
+	   MetodiUtili.controllaCodice(code, errorDescription) +
+	   " non e' conforme nella lunghezza!");
+	}
 	giorno = daStringaaIntero(getGiorno());
 	mese = daStringaaIntero(getMese());
 	anno = daStringaaIntero(getAnno());
 	int limiteGiorni=0;
-	// Month 0 is not rejected here; it falls to the default branch with limiteGiorni 0, so any day
-	// above 0 is rejected below.
+	// Month 0 is not rejected here; it falls to the default branch with limiteGiorni 0, so every
+	// day is rejected below.
 	if(mese>12){
 	  throw new ControlloFormaleException("Il campo " +
 	   MetodiUtili.controllaCodice(code, errorDescription) +
@@ -353,8 +357,8 @@ public void setDefaultValue() {
 	  break;
 	}
 
-	// Day 0 is never rejected, so "00012015" passes.
-	if(giorno>limiteGiorni){
+	// Day 0 is rejected, so "00012015" fails.
+	if(giorno<1 || giorno>limiteGiorni){
       throw new ControlloFormaleException("Il campo " +
        MetodiUtili.controllaCodice(code, errorDescription) +
 		" non e' conforme nel giorno inserito!");
@@ -433,6 +437,13 @@ public void setDefaultValue() {
 	   " contiene caratteri alfanumerici!");
 	}
 
+	if(valore.length()!=length){
+	  errore="020";
+	  gravitaErrore="scarto";
+	  throw new ControlloFormaleException("Il campo " +
+	   MetodiUtili.controllaCodice(code, errorDescription) +
+	   " non e' conforme nella lunghezza!");
+	}
 	giorno = daStringaaIntero(getGiorno());
 	mese = daStringaaIntero(getMese());
 	anno = daStringaaIntero(getAnno());
@@ -470,7 +481,7 @@ public void setDefaultValue() {
 	  break;
 	}
 
-	if(giorno>limiteGiorni){
+	if(giorno<1 || giorno>limiteGiorni){
       errore="012";
       gravitaErrore="scarto";
       throw new ControlloFormaleException("Il campo " +
