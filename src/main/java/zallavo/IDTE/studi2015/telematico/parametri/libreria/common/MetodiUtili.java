@@ -190,6 +190,9 @@ public class MetodiUtili
          if (stSO.equalsIgnoreCase("Windows 7") && versione.equalsIgnoreCase("6.1")) {
             Runtime.getRuntime().exec("cmd.exe /c start " + cmd);
          }
+         else {
+            Runtime.getRuntime().exec("cmd.exe /c start " + cmd);
+         }
       }
 
       else
@@ -315,6 +318,9 @@ public class MetodiUtili
               ((stSO.equalsIgnoreCase("Windows 7") && versione.equalsIgnoreCase("6.1")))
               ) {
 
+             Runtime.getRuntime().exec("cmd.exe /c start " + comando);
+          }
+          else {
              Runtime.getRuntime().exec("cmd.exe /c start " + comando);
           }
     }
