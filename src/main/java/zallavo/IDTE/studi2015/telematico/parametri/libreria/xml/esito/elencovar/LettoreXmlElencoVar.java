@@ -35,8 +35,8 @@ public class LettoreXmlElencoVar {
 	private Vector<VariabileType> variabiliRegressione;
 
 	/**
-	 * Only entries with neither regione nor tipoReddito, or with one of them set to "", can match
-	 * here.
+	 * Only entries with neither regione nor tipoReddito, or whose set attributes are all "", can
+	 * match here.
 	 */
 	public LettoreXmlElencoVar(String codiceStudio) {
 
@@ -87,7 +87,7 @@ public class LettoreXmlElencoVar {
 	
 	/**
 	 * Returns the first entry, in file order, whose nome matches and that either has no regione
-	 * and no tipoReddito, or has one of them equal to the requested value. Returns null when no
+	 * and no tipoReddito, or whose set attributes all equal the requested values. Returns null when no
 	 * entry qualifies. Because file order decides, a default entry listed before a specific one
 	 * wins.
 	 */
@@ -105,6 +105,8 @@ public class LettoreXmlElencoVar {
 
 			//Ricerco il tag giusto per lo studio che mi interessa
 			if (element.getNome().equals(codiceStudio)) {
+				isStudioDoppioRedditoCheCercavo = false;
+				isStudioCalcoloRegionaleCheCercavo = false;
 				
 				codiceRegioneDaTag = element.getRegione();
 				codiceRedditoDaTag = element.getTipoReddito();
@@ -130,7 +132,8 @@ public class LettoreXmlElencoVar {
 					return element;
 
 				//True per un solo studio di doppio reddito che stavo cercando oppure per un solo studio di calcolo regionale che stavo cercando
-				if (isStudioDoppioRedditoCheCercavo || isStudioCalcoloRegionaleCheCercavo) 
+				if ((isStudioDoppioRedditoCheCercavo && codiceRegioneDaTag == null)
+						|| (isStudioCalcoloRegionaleCheCercavo && codiceRedditoDaTag == null)) 
 					return element;
 			}
 		}
