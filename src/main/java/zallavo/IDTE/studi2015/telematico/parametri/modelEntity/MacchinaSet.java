@@ -96,8 +96,8 @@ public class MacchinaSet implements GericoConstants {
 
 	/**
 	 * Claims the flag file in path for this machine. Returns true only if it did not exist;
-	 * otherwise it reports which machine created it and returns false. The record file is opened
-	 * without append, so it is overwritten with a single machine*path line.
+	 * otherwise it reports which machine created it and returns false. The machine*path line is
+	 * appended to the record file.
 	 */
 	public boolean apriWinFornitura(String path) {
 		try {
@@ -112,7 +112,7 @@ public class MacchinaSet implements GericoConstants {
 				bufferWriter.close();
 
 				File file = new File(PATH_INIZIALE + "dati.winFornitura.txt");
-				FileWriter win = new FileWriter(file);
+				FileWriter win = new FileWriter(file, true);
 				BufferedWriter bufferWin = new BufferedWriter(win);
 				bufferWin.write(nomemacchina + "*" + path);
 				bufferWin.newLine();
@@ -154,14 +154,18 @@ public class MacchinaSet implements GericoConstants {
 	private void caricaInformazioni() {
 		this.chiaviinuso = new Vector();
 		this.chiaviAnnotazioni = new Vector();
+		this.batch = false;
+		this.transf = false;
+		this.annotazioneBatch = false;
+		this.annotazioneTransf = false;
 
 		String s = "";
 		for (int i = 0; i < this.linea.length; i++) {
 			this.st = new StringTokenizer(this.linea[i], "*");
 
-			// Two-token lines are machine*operation. A batch (3), transfer (4) or their annotation
-			// variants (6, 7) stop the scan at once, so lines after it are never read and the key
-			// lists stay partial.
+			// Two-token lines are machine*operation. A batch (3) or transfer (4) stops the scan at
+			// once, so lines after it are never read and the key lists stay partial; the annotation
+			// variants (6, 7) only set their flag and the scan goes on.
 			if (this.st.countTokens() == 2) {
 				this.st.nextToken();
 				s = this.st.nextToken();
@@ -178,12 +182,12 @@ public class MacchinaSet implements GericoConstants {
 
 				if (s.equals(String.valueOf(6))) {
 					this.annotazioneBatch = true;
-					return;
+					continue;
 				}
 
 				if (s.equals(String.valueOf(7))) {
 					this.annotazioneTransf = true;
-					return;
+					continue;
 				}
 			}
 
@@ -213,9 +217,9 @@ public class MacchinaSet implements GericoConstants {
 	}
 
 	/**
-	 * Removes every line that starts with this machine's name by copying the rest to a .bak file
-	 * and renaming it over the original. Matching is by prefix, so a machine whose name starts
-	 * with this one's also loses its lines.
+	 * Removes every line of this machine by copying the rest to a .bak file and renaming it over
+	 * the original. Matching is on the whole name, so a machine whose name starts with this one's
+	 * keeps its lines.
 	 */
 	public boolean chiudiOperazione() {
 		try {
@@ -231,7 +235,7 @@ public class MacchinaSet implements GericoConstants {
 			bw = new BufferedWriter(file);
 
 			for (String s = br.readLine(); s != null; s = br.readLine()) {
-				if (!s.startsWith(nomemacchina)) {
+				if (!s.equals(nomemacchina) && !s.startsWith(nomemacchina + "*")) {
 					bw.write(s);
 					bw.newLine();
 				}
@@ -253,8 +257,7 @@ public class MacchinaSet implements GericoConstants {
 
 	/**
 	 * Deletes this machine's flag and drops its lines from dati.winFornitura.txt; the file is
-	 * removed when nothing is left. Surviving lines are written without line breaks, so two kept
-	 * lines end up joined on one line.
+	 * removed when nothing is left. Surviving lines are written one per line.
 	 */
 	public void chiudiWinFornitura(String path) {
 		File f = new File(path + this.winflag);
@@ -273,13 +276,14 @@ public class MacchinaSet implements GericoConstants {
 				// consecutive lines for this machine leave the second in place.
 				String nome = br.readLine();
 				while (nome != null) {
-					if (nome.startsWith(nomemacchina)) {
+					if (nome.startsWith(nomemacchina + "*")) {
 						nome = br.readLine();
 						if (nome == null) {
 							break;
 						}
 					}
 					bw.write(nome);
+					bw.newLine();
 					nome = br.readLine();
 				}
 
@@ -337,7 +341,7 @@ public class MacchinaSet implements GericoConstants {
 
 				String nome = br.readLine();
 				while (nome != null) {
-					if (nome.startsWith(nomemacchina)) {
+					if (nome.startsWith(nomemacchina + "*")) {
 						// riga nel formato nomemacchina*path: elimina il flag nel path indicato
 						StringTokenizer st = new StringTokenizer(nome, "*");
 						st.nextToken();
@@ -349,6 +353,7 @@ public class MacchinaSet implements GericoConstants {
 						}
 					}
 					bw.write(nome);
+					bw.newLine();
 					nome = br.readLine();
 				}
 
