@@ -171,7 +171,8 @@ public class ModelloSet implements GericoConstants {
 			controllo = false;
 			multiplo = null;
 
-		    }
+		    } else
+			break;
 		}
 		// Identifico eventuali quadri multipli
 		if (riga.startsWith("(")) {
@@ -615,6 +616,8 @@ public class ModelloSet implements GericoConstants {
 			riga = reader.readLine();
 		    }
 
+		    if (riga.startsWith("["))
+			continue;
 		    st = new StringTokenizer(riga, "*");
 
 		    if ((controllo == false) && (multiplo == null)) { // NON
