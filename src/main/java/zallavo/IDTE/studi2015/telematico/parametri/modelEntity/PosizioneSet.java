@@ -240,9 +240,9 @@ public class PosizioneSet extends DocumentoSet {
 	} 	
 	/** Elimina dalla base informativa il progetto di studio definito dalla chiave in input. */
 	public boolean eliminaStudio(ChiaveStudio ChiaveDocumento) {
-		// getDocumento sets rigastudio and the key. When the study is not found, rigastudio keeps
-		// any earlier value, so a stale line could still be used.
-		getDocumento(ChiaveDocumento);
+		// getDocumento sets the key; rigastudio takes its result, which is null when the study is
+		// not found.
+		rigastudio = getDocumento(ChiaveDocumento);
 		if (rigastudio != null) {
 			// The document file is deleted, but the index line stays: it is rewritten with
 			// flag_eliminato set to "1".
@@ -501,6 +501,8 @@ public class PosizioneSet extends DocumentoSet {
 					documentiInstallati.addElement(valori);
 				}
 				buffer.close();
+				if (documentiInstallati == null)
+					documentiInstallati = new MyVector();
 				return (String[][])documentiInstallati.toArray(String[].class);
 			} catch (FileNotFoundException fnf) {
 				errori.addElement("E");
@@ -876,10 +878,12 @@ public class PosizioneSet extends DocumentoSet {
 	}
 	/** Trasferisce l'insieme di studi in input assegnandogli il valore <TT>1:Trasferito</TT> nel campo <TT>FlagTrasferito</TT>.*/
 	public boolean trasferimento(ChiaveStudio[] chiavi) {
-		// Each key is rewritten as its own index operation. If a key is not found, getDocumento
-		// returns null and the next line throws.
+		// Each key is rewritten as its own index operation. A key that is not found makes
+		// getDocumento return null, and it is skipped.
 		for (int i = 0; i < chiavi.length; i++) {
 			rigastudio = getDocumento(chiavi[i]);
+			if (rigastudio == null)
+				continue;
 			rigastudio.flag_trasferito = "1";
 			scrivi();
 		}
