@@ -74,9 +74,9 @@ public class UtentiSet implements GericoConstants {
 			String s = br.readLine();
 			while(s != null) {
 
-				// This is a prefix match, so host "PC1" also drops the line of "PC10". The
-				// presence check below compares the whole first token instead.
-				if(!s.startsWith(nomemacchina)) {
+				// The match includes the separator, so host "PC1" does not drop the line of
+				// "PC10", as in the presence check below.
+				if(!s.startsWith(nomemacchina + "*")) {
 
 					// L'elemento è diverso dal nome del pc
 					bw.write(s);
@@ -136,9 +136,8 @@ public class UtentiSet implements GericoConstants {
 	
 					st = new StringTokenizer(linea, "*");
 	
-					// A line made only of "*" has no tokens, so nextToken throws
-					// NoSuchElementException, which is not caught here.
-					if(st.nextToken().equals(nomemacchina)) {
+					// A blank line or a line made only of "*" has no tokens and is skipped.
+					if(st.hasMoreTokens() && st.nextToken().equals(nomemacchina)) {
 		
 						// Trovato un nome macchina uguale a quella corrente, avverti
 						errori.addElement("A");
