@@ -239,6 +239,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                         appo.append("&");
                         String[] campi = (String[]) descrizioni.elementAt(y);
                         for (int z = 0; z < campi.length; z++) {
+                            descrizione = "";
                             // A parameter may carry a description after its first space. The
                             // description is split off and appended again after the shifted code.
                             // Quoted parameters are copied literally without their quotes.
