@@ -223,8 +223,8 @@ public StringBuffer visualizzaValori(String riga, Map<String, String> parametriU
 		valori.addElement("\r\n********************************************************************************\r\n");
 	}
 	specifichePos.removeAllElements();
-	// After any call the instance holds no specification list.
-	specifichePos = null;
+	// After any call the instance holds an empty specification list.
+	specifichePos = new Vector();
 	leggiRisorse = null;
 
 	// After a U record this stores "U" even if the field parsing failed; other records keep the
