@@ -73,6 +73,9 @@ public class BeanStudioInElaborazione{
 		// Only the first two characters of the combo value are kept and trimmed. The cast assumes
 		// the field found is a ComboBoxFile, and a value shorter than two characters throws here.
 		String valoreCampoReg = (gm!=null)?(gm.getValue()).substring(0, 2).trim():"";
+		if(valoreCampoReg.length()==0){
+			return "";
+		}
 		
 		//riporto il codice sempre a due cifre
 		int i = Integer.parseInt(valoreCampoReg);
