@@ -56,6 +56,12 @@ public class ReportErroriDGN implements ReportErrori {
 			if (gravitaErrore == TipologieGravita.ASSENTE.gravita())
 				continue;
 
+			String recordDGN = getRecordDgn(anomalia);
+
+			// i record non riportati non aggiornano contatori ne' livello massimo
+			if (recordDGN.length() == 0)
+				continue;
+
 			// ho un errore, ma lo voglio confermare, allora cambio la
 			// gravita'
 			if (gravitaErrore == TipologieGravita.SCARTO_CONFERMABILE.gravita()
@@ -80,8 +86,6 @@ public class ReportErroriDGN implements ReportErrori {
 				numeroErroriRicevute++;
 				mTrace.setNumeroErroriRicevute(numeroErroriRicevute);
 			}
-
-			String recordDGN = getRecordDgn(anomalia);
 
 			listaRecordDGN.add(recordDGN);
 		}

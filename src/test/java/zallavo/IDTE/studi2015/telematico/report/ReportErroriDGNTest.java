@@ -76,5 +76,6 @@ public class ReportErroriDGNTest {
 				TipologieGravita.ANOMALIA, "404", null, "");
 
 		assertTrue(report(manager, false).isEmpty());
+		assertEquals(0, area.getMaxLivelloErrore());
 	}
 }
