@@ -143,6 +143,7 @@ public class LeggiRisorsePerParametri {
 						{
 							linea = random.readLine();
 						}
+						continue;
 					}
 					if (linea.trim().equalsIgnoreCase("[pannelli]"))
 						break;
@@ -153,6 +154,7 @@ public class LeggiRisorsePerParametri {
 						linea = random.readLine();
 						while (!linea.startsWith("["))
 							linea = random.readLine();
+						continue;
 					}
 				}
 				else{
