@@ -76,9 +76,9 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants
 			// values with the same names in the input are replaced.
 			h.put("AnnoProduzione",String.valueOf(2010));
 			h.put("NomeApplicazione",String.valueOf(2010));
-			// If no guide row was set, rigastudio is null and Hashtable.put throws
-			// NullPointerException.
-			h.put("RigaFileGuida",rigastudio);
+			// If no guide row was set, rigastudio is null and the key is left out.
+			if(rigastudio != null)
+				h.put("RigaFileGuida",rigastudio);
 			h.put("Versione",MetodiUtili.formattaVersione("010000"));
 		}
 	}
