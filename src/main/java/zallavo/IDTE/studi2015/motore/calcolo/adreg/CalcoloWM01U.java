@@ -590,10 +590,10 @@ public class CalcoloWM01U extends Calcolo  {
 		 */
 		if(posizione.get("KNNUCV") != null  && ((String)posizione.get("KNNUCV")).equalsIgnoreCase("-1")) {
 			// Only the string "-1" (case-insensitive) keeps the value computed by CVPROD and adds
-			// KNMACV. Any other value, and also an absent key, replaces CVPROD_POS_EURO with
-			// KNNUCV, discarding the CVPROD result.
+			// KNMACV. Any other non-empty value replaces CVPROD_POS_EURO with KNNUCV, discarding
+			// the CVPROD result; an absent or empty key keeps it.
 			CVPROD_POS_EURO += this.getDoubleValue("KNMACV") ;
-		} else {
+		} else if(posizione.get("KNNUCV") != null && !((String)posizione.get("KNNUCV")).trim().equals("")) {
 			CVPROD_POS_EURO = this.getDoubleValue("KNNUCV") ;
 		}
 
