@@ -87,11 +87,11 @@ public class CalcoloWM27B extends Calcolo {
         double CVPROD_POS_EURO = cvProd.getCVPROD_POS_EURO();
 
         // When KNNUCV is the string "-1", KNMACV is added to the computed CVPROD_POS_EURO. Any
-        // other value, including a missing key, replaces the computed amount with KNNUCV read as a
-        // double.
+        // other non-empty value replaces the computed amount with KNNUCV read as a double; a
+        // missing or empty key keeps it.
         if (posizione.get("KNNUCV")!=null && ((String)posizione.get("KNNUCV")).equalsIgnoreCase("-1"))
             CVPROD_POS_EURO+=getDoubleValue("KNMACV");
-        else{
+        else if (posizione.get("KNNUCV")!=null && !((String)posizione.get("KNNUCV")).trim().equals("")){
             CVPROD_POS_EURO = getDoubleValue("KNNUCV");
         }
 
