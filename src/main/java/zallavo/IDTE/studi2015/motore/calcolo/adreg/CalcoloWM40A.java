@@ -133,11 +133,11 @@ public class CalcoloWM40A extends zallavo.IDTE.studi2015.motore.calcolo.adreg.Ca
         double df2afve = CalcoliUtili.roundSas8(VENDITE / CUM, 4);
         CVPROD cvProd = new CVPROD(posizione);
         double CVPROD_POS_EURO = cvProd.getCVPROD_POS_EURO();
-        // KNNUCV equal to "-1" adds KNMACV to the computed value; any other value, including a
-        // missing key, replaces it with KNNUCV outright.
+        // KNNUCV equal to "-1" adds KNMACV to the computed value; any other non-empty value
+        // replaces it with KNNUCV outright, and a missing or empty key keeps it.
         if (posizione.get("KNNUCV") != null && ((String) posizione.get("KNNUCV")).equalsIgnoreCase("-1")) {
             CVPROD_POS_EURO = CVPROD_POS_EURO + getDoubleValue("KNMACV");
-        } else {
+        } else if (posizione.get("KNNUCV") != null && !((String) posizione.get("KNNUCV")).trim().equals("")) {
             CVPROD_POS_EURO = getDoubleValue("KNNUCV");
         }
         // Must run after the KNNUCV adjustment so it scales the final CVPROD_POS_EURO, e.g. 20000
