@@ -119,8 +119,11 @@ public class RicalcoloXmlSet {
 		for( indiceIndicatoriNE=0; indiceIndicatoriNE<pArrayCodiceIndicatoriNormalita.length; indiceIndicatoriNE++ ) {
 			
 			codiceIndiceNE = pArrayCodiceIndicatoriNormalita[indiceIndicatoriNE];
-			// An unknown index code gives null here and a NullPointerException on the next line.
+			// An unknown index code gives null here and is skipped.
 			IndiceNormalitaType indiceNERicalcolo = htCodiceNEIndiceNE.get( codiceIndiceNE );
+			if ( indiceNERicalcolo==null ) {
+				continue;
+			}
 			List mappings = indiceNERicalcolo.getMapping();
 			Iterator iteratorMappings = mappings.iterator();
 			while( iteratorMappings.hasNext() ) {				
@@ -313,7 +316,7 @@ public class RicalcoloXmlSet {
 		Vector<InformazioneCampiRicalcolo> vecInfoCampiRicalcolo = null;
 		String codiceCampoRicalcolo = null;
 		// Comma-separated recalculation codes, each trimmed; a code not defined among the campi
-		// for this study yields null, and null is stored in the vector.
+		// for this study yields null and is skipped.
 		StringTokenizer stCampiRicalcolo = new StringTokenizer( mapping.getCampiRicalcolo(), this.SEPARATORE_ELEMENTI_ELENCO );
 		InformazioneCampiRicalcolo infoCampiRicalc;
 		//------------------------------------------------------------------------		
@@ -322,6 +325,9 @@ public class RicalcoloXmlSet {
 			
 			codiceCampoRicalcolo = stCampiRicalcolo.nextToken().trim();			
 			infoCampiRicalc = mappaCampoRicalcoloInformazioni.get( codiceCampoRicalcolo );
+			if ( infoCampiRicalc==null ) {
+				continue;
+			}
 			if ( mappaElementiRicalcolo.containsKey(chiaveCodiceIndiceNE) ) {
 				vecInfoCampiRicalcolo = mappaElementiRicalcolo.get(chiaveCodiceIndiceNE);
 				// Skips a field already recorded for this index, compared by identity.
