@@ -14,7 +14,7 @@ public class SociOAssociati implements SezionePersonale {
 	@Override
 	public double getValore(MattoniPersonale mattone, Hashtable<String, String> posizione) throws Exception {
 
-		// Ten blocks always yield 0; the rest each read one field as is.
+		// Eleven blocks always yield 0; the rest each read one field as is.
 		switch (mattone) {
 		case MATTONE_A05:
 			// A05, A14 and VG94U all read A00501, so they always match.
