@@ -21,8 +21,6 @@ public class CodiciStudio {
 			return UtilityGerico.hasDoppioQuadroContabile(codiceStudio);
 		}
 
-		/* Membri dell'issue 8 */
-
 		/**
 		 * Studi del lavoro autonomo. Chiamanti: motore.controller.NormalitaCtrl e CoerenzaCtrl,
 		 * studi.ModSettore.

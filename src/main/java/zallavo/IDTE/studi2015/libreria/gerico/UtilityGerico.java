@@ -65,7 +65,7 @@ public class UtilityGerico {
 		return zallavo.IDTE.studi2015.telematico.parametri.libreria.gerico.UtilityGerico.toBoolean(valore);
 	}
 
-	/* Codici degli indicatori di coerenza e normalita' (issue 8) */
+	/* Codici degli indicatori di coerenza e normalita' */
 
 	/**
 	 * Codici (tre cifre) degli indicatori di coerenza e normalita' che la mappatura di

@@ -246,7 +246,7 @@ public abstract class Calcolo {
 		posizione.put(CODICE_NON_CONGRUITA, getRicaviDichiarati() < stimato ? "1" : "0");
 	}
 
-	/* Indicatori di normalita' (issue 8) */
+	/* Indicatori di normalita' */
 
 	private final List<IndiceNE> indiciNormalitaNE = new Vector<IndiceNE>();
 
