@@ -103,8 +103,8 @@ public class CodAttModel extends DocumentModel {
 		String testoPost = "";
 
 		try {
-			testoPre = (String) s.substring(0, off);
-			testoPost = (String) s.substring(off + 1, s.length());
+			testoPre = s.substring(0, off);
+			testoPost = s.substring(off + 1, s.length());
 
 			testo = new String(testoPre + testoPost);
 
@@ -208,9 +208,9 @@ public class CodAttModel extends DocumentModel {
 
 		for (int i = 0; i < cont; i++) {
 			riga = (String[]) vettoreRigheGRC.elementAt(i);
-			String codiceAttivita = (String) riga[0];
-			String descrizione = (String) riga[1];
-			String codiceStudio = (String) riga[2];
+			String codiceAttivita = riga[0];
+			String descrizione = riga[1];
+			String codiceStudio = riga[2];
 			Vector codiceStudioDescrizione = new Vector(2);
 			codiceStudioDescrizione.addElement(codiceStudio);
 			codiceStudioDescrizione.addElement(descrizione);
@@ -219,9 +219,9 @@ public class CodAttModel extends DocumentModel {
 			// replacing the first character, for example "123456" becomes "X23456".
 			if (tabellaCodiciNomiDescr.containsKey(codiceAttivita)) {
 				tabellaCodiciNomiDescr.put("X" + codiceAttivita.substring(1, 6),
-						(Vector) codiceStudioDescrizione);
+						codiceStudioDescrizione);
 			} else {
-				tabellaCodiciNomiDescr.put(codiceAttivita, (Vector) codiceStudioDescrizione);
+				tabellaCodiciNomiDescr.put(codiceAttivita, codiceStudioDescrizione);
 			}
 
 		}
@@ -248,8 +248,8 @@ public class CodAttModel extends DocumentModel {
 		if (str.length() > 1) {
 			try {
 
-				super.remove(0, (int) getLength());
-				super.insertString(0, (String) str.toUpperCase(), attributi);
+				super.remove(0, getLength());
+				super.insertString(0, str.toUpperCase(), attributi);
 				return;
 
 			} catch (Exception e) {
@@ -263,7 +263,7 @@ public class CodAttModel extends DocumentModel {
 			// Builds the text as it would look after the insert, for example "12" plus "3" at
 			// offset 2 gives "123". It is accepted only if it is a prefix of a known code.
 			codicePrima = offs == 0 ? null : getText(0, offs);
-			codiceDopo = offs == getLength() ? null : getText(offs, (int) (getLength() - offs));
+			codiceDopo = offs == getLength() ? null : getText(offs, getLength() - offs);
 
 			codice = codicePrima != null ? codicePrima + codice : codice;
 			codice = codiceDopo != null ? codice + codiceDopo : codice;
@@ -271,7 +271,7 @@ public class CodAttModel extends DocumentModel {
 			boolean esitoRicerca = controlloDiRicerca(codice);
 
 			if (esitoRicerca == true) {
-				super.insertString(offs, (String) str.toUpperCase(), attributi);
+				super.insertString(offs, str.toUpperCase(), attributi);
 			}
 		} catch (BadLocationException e) {
 			e.printStackTrace();
@@ -300,7 +300,7 @@ public class CodAttModel extends DocumentModel {
 		for (int i = 0; i < getSearchVector().size(); i++) {
 			elemento = (String) getSearchVector().elementAt(i);
 			elemento = elemento.substring(0, lunghezza);
-			elemento = (String) elemento.toUpperCase();
+			elemento = elemento.toUpperCase();
 			if (elemento.indexOf(s.toUpperCase()) == 0) {
 				indice = i;
 				setIndex(indice);
@@ -326,7 +326,7 @@ public class CodAttModel extends DocumentModel {
 
 	public void setText(String s) {
 
-		insertString(0, (String) s.toUpperCase(), null);
+		insertString(0, s.toUpperCase(), null);
 
 	}
 
@@ -355,6 +355,6 @@ public class CodAttModel extends DocumentModel {
 		this.codice = s.toUpperCase();
 		// This goes through insertString on top of the current text. With 6 characters it takes
 		// the replace-all branch.
-		setText((String) s.toUpperCase());
+		setText(s.toUpperCase());
 	}
 }

@@ -78,7 +78,7 @@ public String delete(int index,String subStr){
  */
 
 public String getFormattedValue(){
-	String ret = (String) this.getValue();
+	String ret = this.getValue();
 	for(int j=ret.length();j<length;j++){
 			ret=ret+" ";
 		}
