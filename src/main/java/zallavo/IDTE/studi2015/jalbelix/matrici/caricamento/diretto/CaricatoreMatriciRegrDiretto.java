@@ -76,7 +76,7 @@ public class CaricatoreMatriciRegrDiretto implements CaricatoreMatrici {
 		Matrice matriceRms = regCoeffResult.getMatriceRms();
 		motore.setMatriceRmse(matriceRms);
 		
-		Vector<Matrice> listaMatriciCoefficienti = (Vector<Matrice>) regCoeffResult.getListaMatriciCoefficienti();
+		Vector<Matrice> listaMatriciCoefficienti = regCoeffResult.getListaMatriciCoefficienti();
 		motore.setMatriciCoefficientiRegressione(listaMatriciCoefficienti);
 
 		Matrice matriceRegressione = null;

@@ -88,7 +88,7 @@ public class RicalcoloXmlSet
 	  	indici=m_kTagRicalcolo.getIndiceNormalita();
 	  	for(i=0;i<indici.size();i++)
 	  	{
-	  		indiceNE=(IndiceNormalitaType)indici.get(i);
+	  		indiceNE=indici.get(i);
 	  		// If two indicators share a name, the later one wins.
 	  		htCodiceNEIndiceNE.put(indiceNE.getNome(), indiceNE);
 	  	}
@@ -97,7 +97,7 @@ public class RicalcoloXmlSet
 	  	{
 	  		codiceIndiceNE=arrayCodiceIndicatoriNormalita[indiceIndicatoriNE];
 	  		// An indicator code missing from the XML gives null here and is skipped.
-	  		indiceNERicalcolo=(IndiceNormalitaType)htCodiceNEIndiceNE.get(codiceIndiceNE);
+	  		indiceNERicalcolo=htCodiceNEIndiceNE.get(codiceIndiceNE);
 	  		if(indiceNERicalcolo==null)
 	  		{
 	  			continue;
@@ -161,14 +161,14 @@ public class RicalcoloXmlSet
 
 		while(iterator.hasNext())
 		{
-			vTmp=(Vector<InformazioneCampiRicalcolo>)map.get(iterator.next());
+			vTmp=map.get(iterator.next());
 			for(int i=0;i<vTmp.size();i++)
 			{				
 				// indexOf compares by identity, so this removes only repeats of the same instance.
 				// Equal field information taken from the same lookup map shares one instance.
 				if(vCampiRicalcolo.indexOf(vTmp.elementAt(i))==-1)
 				{
-					vCampiRicalcolo.addElement((InformazioneCampiRicalcolo)vTmp.elementAt(i));
+					vCampiRicalcolo.addElement(vTmp.elementAt(i));
 				}
 			}
 		}
@@ -210,7 +210,7 @@ public class RicalcoloXmlSet
 		/* Popolazione dell'array a partire dal vettore ricevuto come parametro del metodo */
 		for(int i=0;i<vIndicatoriNormalita.size();i++)
 		{
-			arrayCodiceIndicatoriNormalita[i]=(String)vIndicatoriNormalita.elementAt(i);
+			arrayCodiceIndicatoriNormalita[i]=vIndicatoriNormalita.elementAt(i);
 		}	
 		
 		return ottieniHtInformazioniCampiRicalcolo(arrayCodiceIndicatoriNormalita,codiceStudio,tipoReddito);	
@@ -317,7 +317,7 @@ public class RicalcoloXmlSet
 			 codiceCampoRicalcolo=stCampiRicalcolo.nextToken().trim();
 			
 			 /* Ottengo informazioni relative al codice Campo Ricalcolo*/
-			 infoCampiRicalc=(InformazioneCampiRicalcolo)mappaCampoRicalcoloInformazioni.get(codiceCampoRicalcolo);
+			 infoCampiRicalc=mappaCampoRicalcoloInformazioni.get(codiceCampoRicalcolo);
 			 if(infoCampiRicalc==null)
 			 {
 				 continue;
@@ -327,7 +327,7 @@ public class RicalcoloXmlSet
 			 // unless the same instance is already there.
 			 if(mappaElementiRicalcolo.containsKey(chiaveCodiceIndiceNE))
 			 {
-				 vecInfoCampiRicalcolo=(Vector<InformazioneCampiRicalcolo>)mappaElementiRicalcolo.get(chiaveCodiceIndiceNE);
+				 vecInfoCampiRicalcolo=mappaElementiRicalcolo.get(chiaveCodiceIndiceNE);
 									 
 				 /* Assicuriamoci di non aver gia' aggiunto tale coppia */
 				 if(vecInfoCampiRicalcolo.indexOf(infoCampiRicalc)==-1)
