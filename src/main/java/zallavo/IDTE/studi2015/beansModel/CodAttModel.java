@@ -76,7 +76,7 @@ public class CodAttModel extends DocumentModel {
 	 * Rejects codes shorter than 6 characters. Longer ones are also rejected, by ricerca.
 	 */
 	public boolean codiceValido(String s) {
-		if (s.length() < 6) {
+		if (s.length() < LENGTH) {
 			return false;
 		}
 		return controlloDiRicerca(s);
@@ -218,7 +218,7 @@ public class CodAttModel extends DocumentModel {
 			// A repeated code keeps its first entry. The later row is stored under a key with 'X'
 			// replacing the first character, for example "123456" becomes "X23456".
 			if (tabellaCodiciNomiDescr.containsKey(codiceAttivita)) {
-				tabellaCodiciNomiDescr.put("X" + codiceAttivita.substring(1, 6),
+				tabellaCodiciNomiDescr.put("X" + codiceAttivita.substring(1, LENGTH),
 						codiceStudioDescrizione);
 			} else {
 				tabellaCodiciNomiDescr.put(codiceAttivita, codiceStudioDescrizione);
@@ -295,7 +295,7 @@ public class CodAttModel extends DocumentModel {
 		// Each code is cut to the input length, so a partial input matches as a prefix. Input over
 		// 6 characters never matches. On a match the position is recorded with setIndex.
 		int lunghezza = s.trim().length();
-		if (lunghezza > 6)
+		if (lunghezza > LENGTH)
 			return false;
 		for (int i = 0; i < getSearchVector().size(); i++) {
 			elemento = (String) getSearchVector().elementAt(i);
@@ -340,7 +340,7 @@ public class CodAttModel extends DocumentModel {
 	 * is true. Errors are 022 for wrong length and 012 for an unknown code.
 	 */
 	public void setValue(String s, boolean eseguiControllo) throws ControlloFormaleException {
-		if (s.length() != 6 ) {
+		if (s.length() != LENGTH ) {
 			codiceErrore = "022";
 			throw new ControlloFormaleException(
 					"Il campo " + MetodiUtili.controllaCodice(code, description)

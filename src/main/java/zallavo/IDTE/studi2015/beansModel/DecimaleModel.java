@@ -20,7 +20,7 @@ private long defaultValue = 0;
 /**
  * Valore di default formattato con zeri sull'intera lunghezza del campo.
  */
-private String defaultValueFormattato = MetodiUtili.formattaStringa("", this.length, 0, '0');
+private String defaultValueFormattato = MetodiUtili.formattaStringa("", this.length, MetodiUtili.SINISTRA, '0');
 /**
  * Campo corretto da parte dell'utente.
  */
@@ -54,7 +54,7 @@ private final short LUNGHEZZA_ERRATA = 2;
 		// length 5 becomes "00042".
 		String valoreFormattato = super.getValue().toString(); 
 		if(isNumeric(valoreFormattato) && valoreFormattato.length() < this.length) {
-			valoreFormattato = MetodiUtili.formattaStringa(valoreFormattato, this.length, 0, '0');
+			valoreFormattato = MetodiUtili.formattaStringa(valoreFormattato, this.length, MetodiUtili.SINISTRA, '0');
 		}
 		// Validation errors are discarded; isValid and codiceErrore still reflect the outcome.
 		try {
