@@ -88,8 +88,7 @@ public class CodAttModel extends DocumentModel {
 	 * Verifica che il codice sia l'inizio di un codice attivita' presente
 	 */
 	private boolean controlloDiRicerca(String s) {
-		boolean esito = ricerca(s);
-		return esito;
+		return ricerca(s);
 	}
 
 
@@ -291,7 +290,6 @@ public class CodAttModel extends DocumentModel {
 		if (getSearchVector() == null)
 			return false;
 		String elemento;
-		int indice = 0;
 		// Each code is cut to the input length, so a partial input matches as a prefix. Input over
 		// 6 characters never matches. On a match the position is recorded with setIndex.
 		int lunghezza = s.trim().length();
@@ -302,8 +300,7 @@ public class CodAttModel extends DocumentModel {
 			elemento = elemento.substring(0, lunghezza);
 			elemento = elemento.toUpperCase();
 			if (elemento.indexOf(s.toUpperCase()) == 0) {
-				indice = i;
-				setIndex(indice);
+				setIndex(i);
 				return true;
 			}
 		}

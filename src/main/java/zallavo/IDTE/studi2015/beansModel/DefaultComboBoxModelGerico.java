@@ -110,7 +110,6 @@ public class DefaultComboBoxModelGerico extends AbstractListModel implements Com
 	public void removeAllItems() {
 		// No interval-removed event is fired here or in removeItemAt, so views are not told of
 		// removals.
-		int size = items.size();
 		items.removeAllElements();
 	}
 

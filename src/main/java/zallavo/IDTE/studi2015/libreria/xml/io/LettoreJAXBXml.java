@@ -40,10 +40,8 @@ public class LettoreJAXBXml
 		  Unmarshaller unmarsh = jc.createUnmarshaller();
 		  
 		  // unmarshal a doc
-		  JAXBElement<?> unmarshElement = unmarsh.unmarshal(new StreamSource(is), tipoElementoRoot);
-		  
 		  // The stream is not closed here.
-		  return unmarshElement;
+		  return unmarsh.unmarshal(new StreamSource(is), tipoElementoRoot);
 	}
 
 	/**
@@ -66,9 +64,7 @@ public class LettoreJAXBXml
 		Unmarshaller unmarsh = jc.createUnmarshaller();
 
 		// unmarshal a doc
-		Object unmarshObj = unmarsh.unmarshal(new StreamSource(is));
-
-		return unmarshObj;
+		return unmarsh.unmarshal(new StreamSource(is));
 	}
 
 	/**
