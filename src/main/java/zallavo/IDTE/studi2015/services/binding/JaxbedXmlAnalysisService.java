@@ -17,7 +17,7 @@ import javax.xml.bind.JAXBElement;
  */
 public class JaxbedXmlAnalysisService<H>
 {
-  private static final String ANALAZYER_CLASS_SUFFIX = "Analyzer";
+  private static final String ANALYZER_CLASS_SUFFIX = "Analyzer";
 
   /* Dovendo leggere molti tag allo stesso tipo, si tiene la mappa di istanziazione */
   private Map<String, TagAnalyzer<H>> mAvailableAnalyzerMap = new HashMap<>();
@@ -144,7 +144,7 @@ public class JaxbedXmlAnalysisService<H>
     if (!analyzersPackage.endsWith("."))
       sbClassName.append(".");
     sbClassName.append(toBeAnalyzedClassName);
-    sbClassName.append(ANALAZYER_CLASS_SUFFIX);
+    sbClassName.append(ANALYZER_CLASS_SUFFIX);
     String className = sbClassName.toString();
 
     /* Provo a istanziare la classe analizzatrice col nome ottenuto (potrebbe non esistere, questo non è un errore) */
@@ -168,8 +168,8 @@ public class JaxbedXmlAnalysisService<H>
       {
         // The analyzer needs a public no-argument constructor, and one instance is shared for
         // every element of the same class.
-        Class<?> analyzerClas = Class.forName(className);
-        Constructor<?> constructor = analyzerClas.getConstructor();
+        Class<?> analyzerClass = Class.forName(className);
+        Constructor<?> constructor = analyzerClass.getConstructor();
         tagAnalyzer = (TagAnalyzer<H>) constructor.newInstance();        
       }
       catch(Exception e)

@@ -71,9 +71,9 @@ public class CalcoloDiscriminanteFunzioneFisher implements CalcoloDiscriminante 
 		for (int cluster = 0; cluster < numeroCluster; cluster++) {
 			
 			// Intercetta e vettore dei coefficienti di Fisher
-			DisCoeffResult disCoeffResul = listaDisCoeffResult.get(cluster);
-			Intercetta intercetta = disCoeffResul.getIntercetta();
-			List<CoefficienteFisher> vettoreCoefficienti = disCoeffResul.getListaCoefficientiFisher();
+			DisCoeffResult disCoeffResult = listaDisCoeffResult.get(cluster);
+			Intercetta intercetta = disCoeffResult.getIntercetta();
+			List<CoefficienteFisher> vettoreCoefficienti = disCoeffResult.getListaCoefficientiFisher();
 			
 			// Vettore discriminante della modalita'-soggetto
 			Vector<Double> vettoreDiscriminante = motore.getVettoreDiscriminante();

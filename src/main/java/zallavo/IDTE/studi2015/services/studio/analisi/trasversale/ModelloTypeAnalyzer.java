@@ -12,7 +12,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 public class ModelloTypeAnalyzer implements TagAnalyzer<StudioService> {
 
 	@Override
-	public void analyze(StudioService helper, String pathTag, Object xmlElementParent, Object xmlElement, int piazzata) throws JaxbedXmlException 
+	public void analyze(StudioService helper, String fieldName, Object xmlElementParent, Object xmlElement, int index) throws JaxbedXmlException 
 	{
 		// The cast assumes this analyzer is registered only for ModelloType elements; any other
 		// element type throws ClassCastException.
