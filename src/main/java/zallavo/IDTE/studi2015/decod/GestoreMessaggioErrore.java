@@ -115,7 +115,7 @@ public class GestoreMessaggioErrore {
 			
 			Iterator<String> iter = righeTabella.iterator();
 			while (iter.hasNext()) {
-				String rigaTabella = (String) iter.next();
+				String rigaTabella = iter.next();
 				StringTokenizer stRigaTabella = new StringTokenizer(rigaTabella, "*");
 
 				// Rows with fewer than three "*"-separated tokens are skipped.

@@ -53,7 +53,7 @@ public class ConfrontoDichiaratoCalcolato {
 		for (int i = 0; i < vStudi.size(); i++) {
 
 
-			record = (String) vStudi.get(i);
+			record = vStudi.get(i);
 			// Only records whose first character is 'T' are read; an empty string in the list
 			// would throw StringIndexOutOfBoundsException here.
 			if (record.charAt(0) == 'T') {
@@ -91,8 +91,8 @@ public class ConfrontoDichiaratoCalcolato {
 
 		while (campiIterator.hasNext()) {
 
-			codice = (String) campiIterator.next();
-			gm = (GericoModel) campi.get(codice);
+			codice = campiIterator.next();
+			gm = campi.get(codice);
 
 			valore = gm.getFormattedValue();
 			mappaCodiceValore.put(codice, valore);
@@ -129,11 +129,11 @@ public class ConfrontoDichiaratoCalcolato {
 		Iterator<String> mappaCodCalcIterator = mappaCampiCalcolato.keySet().iterator();
 
 		while (mappaCodDichIterator.hasNext())
-			listaTotaleCodici.add((String) mappaCodDichIterator.next());
+			listaTotaleCodici.add(mappaCodDichIterator.next());
 
 		while (mappaCodCalcIterator.hasNext()) {
 
-			String codice = (String) mappaCodCalcIterator.next();
+			String codice = mappaCodCalcIterator.next();
 
 			if (!listaTotaleCodici.contains(codice))
 				listaTotaleCodici.add(codice);
@@ -151,14 +151,14 @@ public class ConfrontoDichiaratoCalcolato {
 			if (isElementoCongruitaDaConfrontare(codice) || isIndicatoreCoerenza(codice) || isIndicatoreNice(codice))
 			{
 
-				String dichiarato = (String) mappaCampiDichiarato.get(codice);
+				String dichiarato = mappaCampiDichiarato.get(codice);
 
 				// A code missing on one side is compared as "0", so a field present only in the
 				// calculation is reported as a difference against zero.
 				if (dichiarato == null)
 					dichiarato = "0";
 
-				String calcolato = (String) mappaCampiCalcolato.get(codice);
+				String calcolato = mappaCampiCalcolato.get(codice);
 
 				if (calcolato == null)
 					calcolato = "0";
@@ -168,12 +168,12 @@ public class ConfrontoDichiaratoCalcolato {
 
 			if (isElementoNormalitaDaConfrontare(codice) || isIndicatoreNormalita(codice)) {
 
-				String dichiarato = (String) mappaCampiDichiarato.get(codice);
+				String dichiarato = mappaCampiDichiarato.get(codice);
 
 				if (dichiarato == null)
 					dichiarato = "0";
 
-				String calcolato = (String) mappaCampiCalcolato.get(codice);
+				String calcolato = mappaCampiCalcolato.get(codice);
 
 				if (calcolato == null)
 					calcolato = "0";
@@ -183,12 +183,12 @@ public class ConfrontoDichiaratoCalcolato {
 
 			if (isElementoCrisiDaConfrontare(codice)) {
 
-				String dichiarato = (String) mappaCampiDichiarato.get(codice);
+				String dichiarato = mappaCampiDichiarato.get(codice);
 
 				if (dichiarato == null)
 					dichiarato = "0";
 
-				String calcolato = (String) mappaCampiCalcolato.get(codice);
+				String calcolato = mappaCampiCalcolato.get(codice);
 
 				if (calcolato == null)
 					calcolato = "0";

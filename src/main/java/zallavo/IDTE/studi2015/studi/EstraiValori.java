@@ -273,7 +273,7 @@ public class EstraiValori {
 					//campo di risposta a questa specifica
 					valore = (riga.substring(posizione, posizione+lunghezzaCampo));
 					posizione = posizione + lunghezzaCampo;
-					valori.addElement((String)appo[0]+" = "+"<"+valore+">"+"\r\n");
+					valori.addElement(appo[0]+" = "+"<"+valore+">"+"\r\n");
 				}
 			}
 		} catch(Exception e){
@@ -485,7 +485,7 @@ public class EstraiValori {
 
 		for (int i=0; i<listaCodAttStudio.size(); i++) {
 			String[] elemento = (String[])listaCodAttStudio.get(i);
-			if(((String)elemento[0]).equals(codiceAttivita)) {
+			if(elemento[0].equals(codiceAttivita)) {
 				return elemento[1];
 			}
 		}

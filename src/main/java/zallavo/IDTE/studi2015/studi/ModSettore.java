@@ -702,7 +702,7 @@ public class ModSettore {
 		int cont_posizioniS = 0;
 		for(int i=0; i<v_recordStudi.size(); i++)
 		{
-			rec = (String)v_recordStudi.elementAt(i);
+			rec = v_recordStudi.elementAt(i);
 			if(rec.substring(0,1).equalsIgnoreCase(TipologieRecord.TIPO_RECORD_S.getTipoRecord()))
 			{
 				// Overwrites the single character at offset 283 of each S record with flag "1" and
@@ -762,7 +762,7 @@ public class ModSettore {
 		v_test = new Vector();
 		for(int i=0; i < v_recordStudi.size(); i++)
 		{
-			String record = ((String)v_recordStudi.elementAt(i));
+			String record = v_recordStudi.elementAt(i);
 			char tipoRecord = record.charAt(0);
 			switch(tipoRecord)
 			{
@@ -1207,7 +1207,7 @@ public class ModSettore {
 			// the first record.
 			while( i<v_recordS.size() )
 			{
-				v_Studi.addElement((String)v_recordS.get(i));
+				v_Studi.addElement(v_recordS.get(i));
 				chiave = creaChiave.getChiaveDoc(v_recordS.get(i));
 				v_recordS.remove(i);
 				// j-- after remove keeps the scan from skipping the record that shifted into slot
@@ -1217,7 +1217,7 @@ public class ModSettore {
 					chiaveRecordT = creaChiave.getChiaveDoc(v_recordT.get(j));
 					if(chiave.equals( chiaveRecordT ))
 					{
-						v_Studi.addElement((String)v_recordT.get(j));
+						v_Studi.addElement(v_recordT.get(j));
 						v_recordT.remove(j);
 						j--;	
 					}
