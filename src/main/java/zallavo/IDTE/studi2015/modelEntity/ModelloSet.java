@@ -268,7 +268,7 @@ public class ModelloSet implements GericoConstants {
 		String codice = null;
 		String nuovaStringa = null;
 		for (int i = 0 ; i < numeroCicli; i++) {			
-			codice = ((String[])(String[])beanMultipli.elementAt(i))[1].substring(0,6);				
+			codice = ((String[])beanMultipli.elementAt(i))[1].substring(0,6);				
 			// The first six characters of the content are recalculated with a step equal to the
 			// group size corrected by the two values from verificaIncremento.
 			codice = MetodiUtili.creaCodiceParteRigaIncrementata(codice, lungezza);			
@@ -276,30 +276,30 @@ public class ModelloSet implements GericoConstants {
 			// is repeated, and where the tail starts, depend on the second character of the code
 			// and on whether "*" falls at index 10 or 9.
 			if (codice.substring(1,2).equals("0"))
-				nuovaStringa = codice + ((String[])(String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,1)+
-				codice.substring(2,4)+((String[])(String[])beanMultipli.elementAt(i))[1].substring(10);
+				nuovaStringa = codice + ((String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,1)+
+				codice.substring(2,4)+((String[])beanMultipli.elementAt(i))[1].substring(10);
 			else {
 				try {
-					if (((String[])(String[])beanMultipli.elementAt(i))[1].substring(10,11).equals("*"))
-					nuovaStringa = codice + ((String[])(String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
-									((String[])(String[])beanMultipli.elementAt(i))[1].substring(10);
-					else nuovaStringa = codice + ((String[])(String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
-					((String[])(String[])beanMultipli.elementAt(i))[1].substring(11);
+					if (((String[])beanMultipli.elementAt(i))[1].substring(10,11).equals("*"))
+					nuovaStringa = codice + ((String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
+									((String[])beanMultipli.elementAt(i))[1].substring(10);
+					else nuovaStringa = codice + ((String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
+					((String[])beanMultipli.elementAt(i))[1].substring(11);
 				}catch (StringIndexOutOfBoundsException eccezione){
-					if (((String[])(String[])beanMultipli.elementAt(i))[1].substring(9,10).equals("*"))
-						nuovaStringa = codice + ((String[])(String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
-										((String[])(String[])beanMultipli.elementAt(i))[1].substring(9);
-						else nuovaStringa = codice + ((String[])(String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
-						((String[])(String[])beanMultipli.elementAt(i))[1].substring(10);
+					if (((String[])beanMultipli.elementAt(i))[1].substring(9,10).equals("*"))
+						nuovaStringa = codice + ((String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
+										((String[])beanMultipli.elementAt(i))[1].substring(9);
+						else nuovaStringa = codice + ((String[])beanMultipli.elementAt(i))[1].substring(6,7)+codice.substring(0,4)+
+						((String[])beanMultipli.elementAt(i))[1].substring(10);
 				}
 				
 			}
 				
 
-			bean[0] = ((String[])(String[])beanMultipli.elementAt(i))[0];
+			bean[0] = ((String[])beanMultipli.elementAt(i))[0];
 			bean[1] = nuovaStringa;
 			bean[2] = multiplo;
-			bean[3] = ((String[])(String[])beanMultipli.elementAt(i))[3];
+			bean[3] = ((String[])beanMultipli.elementAt(i))[3];
 			beanMultipli.addElement(bean);
 			bean = new String[4];
 		}		

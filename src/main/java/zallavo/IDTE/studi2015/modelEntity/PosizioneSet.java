@@ -465,7 +465,7 @@ public class PosizioneSet extends DocumentoSet {
 		} else {
 			return (String[][]) documentiInstallati.toArray(String[].class);
 		}
-		return (String[][]) null;
+		return null;
 	}
 
 	/**
@@ -496,7 +496,7 @@ public class PosizioneSet extends DocumentoSet {
 		} else {
 			return (String[][]) documentiInstallati.toArray(String[].class);
 		}
-		return (String[][]) null;
+		return null;
 	}
 	
 	/**

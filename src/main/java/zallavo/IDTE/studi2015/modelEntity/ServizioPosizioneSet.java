@@ -78,7 +78,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		
 		// caricamento dei valori dal file nella mappa
 		for (String chiaveHashtable: listaChiaviHashtable) {
-			String valore = (String) getProperty(chiaveHashtable);
+			String valore = getProperty(chiaveHashtable);
 			if (valore != null)
 				mappaValori.put(chiaveHashtable, valore);
 		}
@@ -117,7 +117,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		//per ogni elemento trovato posto in un HashTable
 		for (Enumeration e=keys();e.hasMoreElements();) {
 			String key=(String)e.nextElement();
-			h.put(key, (String)getProperty(key));
+			h.put(key, getProperty(key));
 		}
 		return(h);
 	}
@@ -130,7 +130,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		//per ogni elemento trovato posto in un HashTable
 		for (Enumeration e=keys();e.hasMoreElements();) {
 			String key=(String)e.nextElement();
-			h.put(key, (String)getProperty(key));
+			h.put(key, getProperty(key));
 		}
 		return(h);
 	}
