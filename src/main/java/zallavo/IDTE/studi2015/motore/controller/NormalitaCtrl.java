@@ -83,7 +83,7 @@ public class NormalitaCtrl implements GericoConstants {
 			// increases already produced by the indicators before it in the list. The list order
 			// set by the mapping and the filter therefore affects the results.
 			sommaParzialeMaggiorRicavi = beanMaggiorRicavo.calcolaSommaMaggiorRicavi(i);
-			nomeIndicatore =  (String) listaIndicatoriNorm.elementAt(i);
+			nomeIndicatore =  listaIndicatoriNorm.elementAt(i);
 
 			HashMap<String, String> mappaMetaData = null;
 			String formulaCalcolo = null;

@@ -146,7 +146,7 @@ public class MappaturaCoerenza {
 	private CodiceStudioType ottieniElementoCodiceStudio() {
 	  // Only the first codiceStudio of the file is used; a file with none throws
 	  // IndexOutOfBoundsException.
-	  return (CodiceStudioType) mRootElement.getCodiceStudio().get(0);
+	  return mRootElement.getCodiceStudio().get(0);
 	}
 
 	

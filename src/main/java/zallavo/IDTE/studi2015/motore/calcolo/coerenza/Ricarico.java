@@ -77,7 +77,7 @@ public class Ricarico extends Indice {
 
 		// The division runs even when cvProdEuro is zero; only the rounding below is skipped in
 		// that case, so Infinity or NaN is kept as the result.
-		valoreCalcolato = (double) ricavi / cvProdEuro;
+		valoreCalcolato = ricavi / cvProdEuro;
 
 		// Rounds to three decimals only on a finite divisor; for example 150000 over 100000 gives
 		// 1.5.

@@ -19,7 +19,6 @@ import zallavo.IDTE.studi2015.motore.common.calcolo.nice.PondWM03A;
 import zallavo.IDTE.studi2015.motore.common.calcolo.numeroaddetti.NumeroAddettiWG50U;
 import zallavo.IDTE.studi2015.resources.caricamento.CaricatoreRisorsaException;
 import zallavo.IDTE.studi2015.resources.caricamento.generici.CaricatoreClusterListaDoubleCsvV1;
-import zallavo.IDTE.studi2015.resources.codecs.generici.Valore;
 import zallavo.IDTE.studi2015.resources.codecs.generici.clustervalori.ClusterListaDoubleCsvCodec;
 import zallavo.IDTE.studi2015.resources.codecs.generici.clustervalori.ClusterListaDoubleCsvResult;
 import zallavo.IDTE.studi2015.resources.codecs.generici.clustervalori.CodiceStudioClusterListaDoubleCsvCodec;
@@ -425,7 +424,7 @@ public class VbsNE extends IndiceNormalitaNE {
 			}
 			else {
 				//si usa solo il primo valore della lista del cluster
-				double d = ((Valore) elemento.getListaValori().get(0)).getValore();
+				double d = elemento.getListaValori().get(0).getValore();
 				lista.add(d);
 			}
 		}

@@ -1623,11 +1623,11 @@ public class VentilatoreCoerenza extends Ventilatore {
 
             // Soglia 82
             ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) == 0 ? 0
-                    : (double) (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
+                    : (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
 
             // Soglia 83
             ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5]) == 0 ? 0
-                    : (double) (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
+                    : (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
 
         } else if (codiceStudio.equalsIgnoreCase("UM40B")) {
 
@@ -1641,10 +1641,10 @@ public class VentilatoreCoerenza extends Ventilatore {
             }
             // Soglia 82
             ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6] == 0) ? 0
-                    : (double) (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
+                    : (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
             // Soglia 83
             ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5] == 0) ? 0
-                    : (double) (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
+                    : (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
 
         } else if (codiceStudio.equalsIgnoreCase("WM32U")
                 || codiceStudio.equalsIgnoreCase("WM35U")) {
@@ -1657,10 +1657,10 @@ public class VentilatoreCoerenza extends Ventilatore {
             }
             // Soglia 82
             ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6] == 0) ? 0
-                    : (double) (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
+                    : (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
             // Soglia 83
             ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5] == 0) ? 0
-                    : (double) (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
+                    : (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
 
         } else if (codiceStudio.equalsIgnoreCase("VM39U")) {
             campiRichiesti = new String[] { "B00301", "B00401" };
@@ -1670,10 +1670,10 @@ public class VentilatoreCoerenza extends Ventilatore {
 
             // Soglia 82
             ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6] == 0) ? 0
-                    : (double) (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
+                    : (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
             // Soglia 83
             ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5] == 0) ? 0
-                    : (double) (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
+                    : (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
 
         } else if (codiceStudio.equalsIgnoreCase("VM40B")) {
             // Same split as the main block, with the third lookup flag true.
@@ -1685,10 +1685,10 @@ public class VentilatoreCoerenza extends Ventilatore {
             }
             // Soglia 82
             ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6] == 0) ? 0
-                    : (double) (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
+                    : (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
             // Soglia 83
             ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5] == 0) ? 0
-                    : (double) (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
+                    : (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
 
         } else if (codiceStudio.equalsIgnoreCase("UM40B")) {
             double[] TERPOND = calcolo.getClustersTerritoriali(SystemPath.FILE_COMTR, comune,
@@ -1699,10 +1699,10 @@ public class VentilatoreCoerenza extends Ventilatore {
             }
             // Soglia 82
             ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] == 0) ? 0
-                    : (double) (TERPOND[0] + TERPOND[1] + TERPOND[3]) / nUnitaCompilate;
+                    : (TERPOND[0] + TERPOND[1] + TERPOND[3]) / nUnitaCompilate;
             // Soglia 83
             ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5] + TERPOND[6] == 0) ? 0
-                    : (double) (TERPOND[2] + TERPOND[4] + TERPOND[5] + TERPOND[6]) / nUnitaCompilate;
+                    : (TERPOND[2] + TERPOND[4] + TERPOND[5] + TERPOND[6]) / nUnitaCompilate;
 
         } else if (codiceStudio.equalsIgnoreCase("VM15B")) {
 
@@ -1780,9 +1780,9 @@ public class VentilatoreCoerenza extends Ventilatore {
             if ((nUnitaCompilate == 1) || (sommaB == 0)) {
                 double[] TERPOND = calcolo.getClustersTerritoriali(fileTerr, campoComune, campiRichiesti, false, false);
                 // Soglia 82
-                ct1o2o4o7 = (double) (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
+                ct1o2o4o7 = (TERPOND[0] + TERPOND[1] + TERPOND[3] + TERPOND[6]) / nUnitaCompilate;
                 // Soglia 83
-                ct3o5o6 = (double) (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
+                ct3o5o6 = (TERPOND[2] + TERPOND[4] + TERPOND[5]) / nUnitaCompilate;
             } else {
                 // Soglia 82
                 ct1o2o4o7 = sommaB_1o2o4o7 / sommaB;
