@@ -231,7 +231,7 @@ public class ModelloSet implements GericoConstants {
 				}				
 				// A fresh array is required because the previous one may already be stored in
 				// model.
-				keymc = new String[4];
+				keymc = new String[NUMERO_ELEMENTI_KEY_MC];
 				// If the current line is a marker, it is not consumed here, so the next iteration
 				// can process it.
 				if (!riga.startsWith("(") && !riga.startsWith("-") && !riga.startsWith("["))  riga = reader.readLine();				
@@ -577,7 +577,7 @@ public class ModelloSet implements GericoConstants {
 				keytesta[3] = "S";
 				keytesta[4] = "";
 				testa.addElement(keytesta);
-				keytesta = new String[5];
+				keytesta = new String[NUMERO_ELEMENTI_KEY_TESTA];
 				riga = br.readLine();
 			}
 			br.close();

@@ -164,11 +164,11 @@ public class MappaturaNormalita implements GericoConstants {
 		// All three accepted types go to the same method, which picks the formula list by
 		// tipoFormula.
 		switch (tipoFormula) {
-		case 1: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
+		case FORMULE_CALCOLO: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
 			
-		case 2: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
+		case FORMULE_COERENZA: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
 			
-		case 3: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
+		case FORMULE_MAGGIOR_RICAVO: return recuperaFormuleDiTipo(tipoFormula, nodoIndice, isPersonaFisica);
 
 		default:
 			throw new IllegalArgumentException("Mappatura Normalita': codice tipo formula non previsto");
