@@ -96,9 +96,9 @@ public class NormalitaCtrl implements GericoConstants {
 			if (CodiciStudio.CodiciStudioService.isStudioXmlV1(codiceStudio)) {
 				descrizioneIndicatore = mappatura.getDescrizione(nomeIndicatore, isImpresa);
 				mappaMetaData = mappatura.getMetaData(nomeIndicatore, isImpresa);
-				formulaCalcolo = mappatura.getFormula(nomeIndicatore, 1, isPersonaFisica, isImpresa);
-				formulaCoerenza = mappatura.getFormula(nomeIndicatore, 2, isPersonaFisica, isImpresa);
-				formulaMR = mappatura.getFormula(nomeIndicatore, 3, isPersonaFisica, isImpresa);
+				formulaCalcolo = mappatura.getFormula(nomeIndicatore, MappaturaNormalita.FORMULE_CALCOLO, isPersonaFisica, isImpresa);
+				formulaCoerenza = mappatura.getFormula(nomeIndicatore, MappaturaNormalita.FORMULE_COERENZA, isPersonaFisica, isImpresa);
+				formulaMR = mappatura.getFormula(nomeIndicatore, MappaturaNormalita.FORMULE_MAGGIOR_RICAVO, isPersonaFisica, isImpresa);
 				coeffMRFile = mappatura.getCoefficienteMR(nomeIndicatore, isPersonaFisica, isImpresa);
 				mrSeCalcolabile = mappatura.getMRSeCalcolabile(nomeIndicatore, isImpresa);
 				normaleSeIndeterminato = mappatura.getNormaleSeIndeterminato(nomeIndicatore, isImpresa);
