@@ -126,8 +126,8 @@ public class ModelloSet implements GericoConstants {
 						}							
 					}
 					// A fixed entry is inserted ahead of the rows of the "[S*Coda]" section.
-					if (riga.trim().equalsIgnoreCase("[S*Coda]")){						
-						model.addElement(new String[]{"AMML", "H00101*H01*1790","X","X"});						
+					if (riga.trim().equalsIgnoreCase(INTESTAZIONE_SEZIONE_CODA)){						
+						model.addElement(new String[]{CODICE_MODEL_QUADRO_NOTE, DATI_MODEL_CAMPO_V01,"X","X"});						
 					}
 					if (!riga.startsWith("[pannelli")){
 						st= new StringTokenizer(riga, "*");					
@@ -422,8 +422,8 @@ public class ModelloSet implements GericoConstants {
 								riga = reader.readLine();								
 							}							
 						}
-						if (riga.trim().equalsIgnoreCase("[S*Coda]")){						
-							this.model.addElement(new String[]{"AMML", "H00101*H01*1790","X","X"});
+						if (riga.trim().equalsIgnoreCase(INTESTAZIONE_SEZIONE_CODA)){						
+							this.model.addElement(new String[]{CODICE_MODEL_QUADRO_NOTE, DATI_MODEL_CAMPO_V01,"X","X"});
 					
 						}
 						if (!riga.startsWith("[pannelli")){
@@ -534,7 +534,7 @@ public class ModelloSet implements GericoConstants {
 							riga = reader.readLine();							
 						}		
 						// This entry always comes after the panel rows.
-						this.view.addElement(new String[]{"Note aggiuntive", macroarea+"pnlnoteaggiuntive"});
+						this.view.addElement(new String[]{DESCRIZIONE_PANNELLO_NOTE, macroarea+"pnlnoteaggiuntive"});
 					}
 				}
 				if (model) keymc = new String[NUMERO_ELEMENTI_KEY_MC];

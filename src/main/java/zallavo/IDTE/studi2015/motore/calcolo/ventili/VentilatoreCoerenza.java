@@ -92,7 +92,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 
 		if (codiceStudio.equalsIgnoreCase("WM09A") || codiceStudio.equalsIgnoreCase("WM09B")) {
 			campiRichiesti = new String[] { "B00101" };
-			double[] probTerritoriale = calcolo.getClustersTerritoriali("comtr.txt", "B00101", campiRichiesti, false,
+			double[] probTerritoriale = calcolo.getClustersTerritoriali(FILE_COMTR, "B00101", campiRichiesti, false,
 					false);
 
 			// Prevents division by zero below. With no units compiled, the territorial values are
@@ -173,7 +173,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 	 * 5.
 	 */
 	private SogliaMinimaMassima impostaRange55(String nomeIndicatore) throws Exception {
-		double[] probTerritoriale = calcolo.getClustersTerritoriali("gentr.txt", "B00101", new String[] { "B00101" },
+		double[] probTerritoriale = calcolo.getClustersTerritoriali(FILE_GENTR, "B00101", new String[] { "B00101" },
 				true, false);
 
 		// The sum of all probabilities is the divisor, so the shares are normalised against it.
@@ -187,7 +187,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 		// With no territorial data, the municipal cluster picks one range outright and no
 		// weighting is applied.
 		if (nUnitaCompilate == 0) {
-			double probabilita = calcolo.getClusterAnagrafico("gentr.txt", "comunale");
+			double probabilita = calcolo.getClusterAnagrafico(FILE_GENTR, "comunale");
 			if (probabilita == 1 || probabilita == 4)
 				return impostaRange(nomeIndicatore, "55");
 			else if (probabilita == 3)
@@ -242,7 +242,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 		// For UM02U the class comes from B00401 but the weight is the B01001 amount.
 		if (codiceStudio.equalsIgnoreCase("UM02U")) {
 			for (int i = 0; i < nUnitaCompilate; i++) {
-				territorialita = calcolo.getClusterSingolaUnitaLocalePerVentili("comtr.txt", "B00101",
+				territorialita = calcolo.getClusterSingolaUnitaLocalePerVentili(FILE_COMTR, "B00101",
 						new String[] { "B00401" }, i, false, false);
 
 				valoreB01001xx = calcolo.getDoubleValueQM_ventili("B01001", i);
@@ -261,7 +261,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 			// A single unit or an all-zero total falls back to the territorial probabilities, as
 			// in impostaRange25.
 			if (nUnitaCompilate == 1 || sommaB10 == 0) {
-				double[] TERPOND = calcolo.getClustersTerritoriali("comtr.txt", "B00101", new String[] { "B00101" },
+				double[] TERPOND = calcolo.getClustersTerritoriali(FILE_COMTR, "B00101", new String[] { "B00101" },
 						false, false);
 
 				ct1o4 = (TERPOND[0] + TERPOND[3]) / nUnitaCompilate;
@@ -277,7 +277,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 		} else if (codiceStudio.equalsIgnoreCase("VM27A") || codiceStudio.equalsIgnoreCase("UM27B")
 				|| codiceStudio.equalsIgnoreCase("UM28U")) {
 			for (int i = 0; i < nUnitaCompilate; i++) {
-				territorialita = calcolo.getClusterSingolaUnitaLocalePerVentili("comtr.txt", "B00101",
+				territorialita = calcolo.getClusterSingolaUnitaLocalePerVentili(FILE_COMTR, "B00101",
 						new String[] { "B00401" }, i, false, false);
 
 				valoreB00401xx = calcolo.getDoubleValueQM_ventili("B00401", i);
@@ -303,7 +303,7 @@ public class VentilatoreCoerenza extends Ventilatore {
 				campiRichiesti = new String[] { "B00501" };
 			else if (codiceStudio.equalsIgnoreCase("VM09A"))
 				campiRichiesti = new String[] { "B00101" };
-			double[] probTerritoriale = calcolo.getClustersTerritoriali("comtr.txt", "B00101", campiRichiesti, false,
+			double[] probTerritoriale = calcolo.getClustersTerritoriali(FILE_COMTR, "B00101", campiRichiesti, false,
 					false);
 
 			// Prevents division by zero when no units are compiled.
@@ -919,7 +919,7 @@ public class VentilatoreCoerenza extends Ventilatore {
          */
         private SogliaMinimaMassima impostaRange63 (String Nomeindicatore) throws Exception
         {
-                double [] probterritoriale=calcolo.getClustersTerritoriali("sm21ter.txt", "B00101", new String[]{"B00101"},
+                double [] probterritoriale=calcolo.getClustersTerritoriali(FILE_SM21TER, "B00101", new String[]{"B00101"},
                                                 false, true);
                 double nunitacompilate=0;
                 Hashtable<String, String> htsoglieCoeff = new Hashtable<String, String>();
@@ -937,7 +937,7 @@ public class VentilatoreCoerenza extends Ventilatore {
                 // instead.
                 if (nunitacompilate==0)  // nessuna unità compilata: imposto un range preciso in base alla territorialità provinciale
                 {
-                        double territorialita = calcolo.getClusterAnagrafico("sm21ter.txt", "provinciale");
+                        double territorialita = calcolo.getClusterAnagrafico(FILE_SM21TER, "provinciale");
                         if (territorialita == 1.0 || territorialita == 2.0 || territorialita == 4.0)
                         {
                                 return impostaRange(Nomeindicatore, "63");
@@ -983,7 +983,7 @@ public class VentilatoreCoerenza extends Ventilatore {
          */
         private SogliaMinimaMassima impostaRange66 (String Nomeindicatore) throws Exception
         {       
-                double [] probterritoriale=calcolo.getClustersTerritoriali("comtr.txt", "B00101", new String[]{"B00101"},
+                double [] probterritoriale=calcolo.getClustersTerritoriali(FILE_COMTR, "B00101", new String[]{"B00101"},
                                                 false,  false);
 
                 double nunitacompilate=0;
@@ -1027,7 +1027,7 @@ public class VentilatoreCoerenza extends Ventilatore {
          */
         private SogliaMinimaMassima impostaRange70 (String Nomeindicatore) throws Exception
         {
-                double [] probterritoriale=calcolo.getClustersTerritoriali("comtr.txt", "B00201", new String[]{"B00201"},
+                double [] probterritoriale=calcolo.getClustersTerritoriali(FILE_COMTR, "B00201", new String[]{"B00201"},
                                 false,  false);
 
                 double nunitacompilate=0;
@@ -1066,7 +1066,7 @@ public class VentilatoreCoerenza extends Ventilatore {
          */
         private SogliaMinimaMassima impostaRange73 (String Nomeindicatore) throws Exception
         {
-                double [] probterritoriale=calcolo.getClustersTerritoriali("comtr.txt", "B00201", new String[]{"B00201"},
+                double [] probterritoriale=calcolo.getClustersTerritoriali(FILE_COMTR, "B00201", new String[]{"B00201"},
                                                 false,  false);
                 double nunitacompilate=0;
                 for (int i=0; i<probterritoriale.length;i++)
@@ -1363,7 +1363,7 @@ public class VentilatoreCoerenza extends Ventilatore {
   	    if (codiceStudio.equalsIgnoreCase("VM11U"))
   	        TERPOND = calcolo.getClustersTerritoriali(SystemPath.FILE_COMTR,"B00101",new String[]{"B00401","B00501","B00601","B00701","B00801"},false,false);
   	    else
-		    TERPOND = calcolo.getClustersTerritoriali("comtr.txt","B00101",new String[]{"B00101"},false,false);
+		    TERPOND = calcolo.getClustersTerritoriali(FILE_COMTR,"B00101",new String[]{"B00101"},false,false);
 
   	    // QuadriMultipli must hold an integer string, or parsing throws.
   	    double nUnitaCompilate=Integer.parseInt((String)calcolo.getPosizione().get("QuadriMultipli"));
@@ -1807,19 +1807,19 @@ public class VentilatoreCoerenza extends Ventilatore {
 		double nUnitaCompilate = Integer.parseInt((String) calcolo.getPosizione().get("QuadriMultipli"));
 		// in questo caso lo 0 corrisponde al cluster 1
 		// e il 3 corrisponde al cluster 4
-		double[] TERPOND = calcolo.getClustersTerritoriali("sm21ter.txt", "B00101",
+		double[] TERPOND = calcolo.getClustersTerritoriali(FILE_SM21TER, "B00101",
 				new String[] { "B00101" }, false, true);
 
 		// Study overrides are tested in order. VM22C is matched by prefix and all the others
 		// exactly, ignoring case. Only the VM22C lookup passes false as the last flag.
 		if (codiceStudio.startsWith("VM22C"))
-			TERPOND = calcolo.getClustersTerritoriali("sm21ter.txt", "B00101", new String[] { "B00301", "B00401",
+			TERPOND = calcolo.getClustersTerritoriali(FILE_SM21TER, "B00101", new String[] { "B00301", "B00401",
 					"B00501" }, false, false);
 		else if (codiceStudio.equalsIgnoreCase("UM31U") || codiceStudio.equalsIgnoreCase("VM31U"))
 			TERPOND = calcolo.getClustersTerritoriali(SystemPath.FILE_SM21TER, "B00101", new String[] { "B00501",
 					"B00601", "B00701", "B00801" }, false, true);
 		else if (codiceStudio.equalsIgnoreCase("VM21D"))
-			TERPOND = calcolo.getClustersTerritoriali("sm21ter.txt", "B00101", new String[] { "B00301",
+			TERPOND = calcolo.getClustersTerritoriali(FILE_SM21TER, "B00101", new String[] { "B00301",
 					"B00401", "B00601", "B00701", "B00801", "B00901" }, false, true);
 		else if (codiceStudio.equalsIgnoreCase("VM47U"))
 			TERPOND = calcolo.getClustersTerritoriali(SystemPath.FILE_SM21TER, "B00101", new String[] { "B00301",
