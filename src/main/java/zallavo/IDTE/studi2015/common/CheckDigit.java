@@ -190,8 +190,7 @@ public class CheckDigit {
 	}
 
 	public String getcodfisc(){
-		String s= new String(this.codfisc);
-		return s;
+		return new String(this.codfisc);
 	}
 	
 	public int getVectCarDisp(String elem) {

@@ -62,14 +62,12 @@ public class CkPartitaIva {
 
 	public int daStringaaIntero(String elem1) {
 		Integer appoggio1= Integer.valueOf(elem1);
-		int j= appoggio1.intValue();
-		return j;
+		return appoggio1.intValue();
 		
 	}
 		
 	public String getPartitaIva(){
-		String s= new String(this.partitaiva);
-		return s;
+		return new String(this.partitaiva);
 	}
 
 	public void setPartitaIva(String s1){

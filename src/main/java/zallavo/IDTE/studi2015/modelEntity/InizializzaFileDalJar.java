@@ -25,8 +25,7 @@ public class InizializzaFileDalJar {
      */
     private boolean verificaPresenzaFileSuHd(String nomeFile) {
         File myFile = new File(nomeFile);
-        boolean esisteIlFile = myFile.exists();
-        return esisteIlFile;
+        return myFile.exists();
     }
 
     /**

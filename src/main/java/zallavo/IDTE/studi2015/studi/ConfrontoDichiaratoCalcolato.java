@@ -869,8 +869,7 @@ public class ConfrontoDichiaratoCalcolato {
 		// digits, rounded half-even; grouping is turned off so no thousands separator appears.
 		DecimalFormat df = new DecimalFormat();
 		df.setGroupingUsed(false);
-		String szValore = df.format(valore);
-		return szValore;
+		return df.format(valore);
 
 	}
 	/**

@@ -1753,8 +1753,7 @@ public class ModSettore {
 		String codAtt = chiaveParam.getCodiceAttivita();
 		String progressivo = chiaveParam.getProgressivo();
 		String codStudio = chiaveParam.getCodiceStudio();
-		ChiaveStudio chiaveStudioDecod = new ChiaveStudio(codFisc, anno, codAtt, progressivo, codStudio);
-		return chiaveStudioDecod;
+		return new ChiaveStudio(codFisc, anno, codAtt, progressivo, codStudio);
 	}
 	
 	public ManagerAnomalie getManagerAnomalie() {

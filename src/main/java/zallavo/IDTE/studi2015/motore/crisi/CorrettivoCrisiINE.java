@@ -189,7 +189,6 @@ public class CorrettivoCrisiINE extends CorrettivoCrisi
 	private double getCVPROD(Calcolo calcolo) throws Exception
 	{
 		ICVPROD cvprod = new CVPRODService(calcolo).getCVPRODClass(mHashCampi);
-		double cvProd = cvprod.getCVPROD_EURO() ;
-		return cvProd;
+		return cvprod.getCVPROD_EURO();
 	}
 }

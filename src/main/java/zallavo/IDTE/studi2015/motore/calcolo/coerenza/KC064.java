@@ -95,8 +95,7 @@ public class KC064 extends Indice  implements IIndiceConApplicabilita
 	}
 
 	private double calcolaPonderazione(Calcolo calcolo) throws Exception {
-		double pond = new PondService().getPond(calcolo);
-		return pond;
+		return new PondService().getPond(calcolo);
 	}
 	
 	private double calcolaCoeff(Calcolo calcolo) throws Exception {

@@ -219,8 +219,7 @@ public class MappaturaCoerenza {
 	 */
 	public String getDescrizione(String nomeIndicatore) {
 		Indicatore indice = getIndicatore(nomeIndicatore);
-		String descrizione = indice.getDescrizione();
-		return descrizione;
+		return indice.getDescrizione();
 	}
 
 

@@ -432,8 +432,7 @@ public class MappaturaNormalita implements GericoConstants {
 		if (formula == null) {
 			throw new IllegalArgumentException("Impossibile trovare il coefficiene mr per l'indicatore: " + nomeIndicatore + " e persona fisica: " + isPersonaFisica);
 		}
-		String coefficiente = formula.getCoeff();
-		return coefficiente;
+		return formula.getCoeff();
 	}
 
 	/**
@@ -444,8 +443,7 @@ public class MappaturaNormalita implements GericoConstants {
 	 */
 	public String getDescrizione(String nomeIndicatore) {
 		Indicatore indice = individuaIndicatore(nomeIndicatore);
-		String descrizione = indice.getDescrizione();
-		return descrizione;
+		return indice.getDescrizione();
 	}
 
 	/**
@@ -641,8 +639,7 @@ public class MappaturaNormalita implements GericoConstants {
 		StringBuilder sbNomeFormula = new StringBuilder();
 		sbNomeFormula.append(prefisso);
 		sbNomeFormula.append(formula.getNome());
-		String nomeFormula = sbNomeFormula.toString();
-		return nomeFormula;
+		return sbNomeFormula.toString();
 	}
 	
 	/**

@@ -387,9 +387,7 @@ public class VbsNE extends IndiceNormalitaNE {
 			throw new CaricatoreRisorsaException(e);
 		}
 		
-		List<String> listaCampi = caricatoreBS.caricaCodiciCampoBeniStrumentali();
-		
-		return listaCampi;
+		return caricatoreBS.caricaCodiciCampoBeniStrumentali();
 	}
 	
 	/* carica liste valori per riferimenti per il cluster */
@@ -492,9 +490,7 @@ public class VbsNE extends IndiceNormalitaNE {
 		
 		sbFilePath.append(filename);
 			
-		String name = sbFilePath.toString();
-		
-		return name;
+		return sbFilePath.toString();
 	}
 	
 	public double getmValoreBeniStrumentali() {

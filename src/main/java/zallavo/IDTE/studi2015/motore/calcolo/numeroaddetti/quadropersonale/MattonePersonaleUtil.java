@@ -555,8 +555,7 @@ public class MattonePersonaleUtil implements MattoneUtil {
 		
 		// The resolved brick may be NON_VALORIZZATO. What the section returns for it is decided by
 		// the section, not here.
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 
 	/**
@@ -568,56 +567,49 @@ public class MattonePersonaleUtil implements MattoneUtil {
 		MattoniPersonale mattone = individuaMattone(posizione);
 		
 		SezionePersonale sezione = new CoCoCoPrevImpresa();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 
 	public double getCoFamiliari(String codiceStudio, Hashtable<String, String> posizione) throws Exception {
 		MattoniPersonale mattone = individuaMattone(posizione);
 
 		SezionePersonale sezione = new CollaboratoriImpresaFamiliare();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 	
 	public double getFamiliariDiversi(String codiceStudio, Hashtable<String, String> posizione) throws Exception {
 		MattoniPersonale mattone = individuaMattone(posizione);
 		
 		SezionePersonale sezione = new FamiliariDiversi();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 	
 	public double getAssociati(String codiceStudio, Hashtable<String, String> posizione) throws Exception {
 		MattoniPersonale mattone = individuaMattone(posizione);
 		
 		SezionePersonale sezione = new AssociatiPartecipazione();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 	
 	public double getSoci(String codiceStudio, Hashtable<String, String> posizione) throws Exception {
 		MattoniPersonale mattone = individuaMattone(posizione);
 		
 		SezionePersonale sezione = new Soci();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 
 	public double getAmmNonSoci(String codiceStudio, Hashtable<String, String> posizione) throws Exception {
 		MattoniPersonale mattone = individuaMattone(posizione);
 		
 		SezionePersonale sezione = new AmministratoriNonSoci();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 
 	public double getSociOAssociati(String codiceStudio, Hashtable<String, String> posizione) throws Exception {
 		MattoniPersonale mattone = individuaMattone(posizione);
 		
 		SezionePersonale sezione = new SociOAssociati();
-		double valore = sezione.getValore(mattone, posizione);
-		return valore;
+		return sezione.getValore(mattone, posizione);
 	}
 
 }

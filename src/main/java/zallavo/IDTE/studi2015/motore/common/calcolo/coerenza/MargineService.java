@@ -43,8 +43,7 @@ public class MargineService implements GericoConstants{
 	
 	public double calcolaMargine(Calcolo calcolo) throws Exception {
 		Margine margineClass = creaMargine(calcolo);
-		double margine = margineClass.calcolaMargine();
-		return margine;
+		return margineClass.calcolaMargine();
 	}
 	
 	/**
@@ -94,13 +93,11 @@ public class MargineService implements GericoConstants{
 	}
 
 	private double calcolaPonderazione(Calcolo calcolo) throws Exception {
-		double pond = new PondService().getPond(calcolo);
-		return pond;
+		return new PondService().getPond(calcolo);
 	}
 	private double calcolaCoeff(Calcolo calcolo) throws Exception {
 		String codiceStudio = calcolo.getCodiceStudio();
-		double coefficiente = new FattoreMoltiplicativoKC064Service().getFattoreMoltiplicativo(codiceStudio);
-		return coefficiente;
+		return new FattoreMoltiplicativoKC064Service().getFattoreMoltiplicativo(codiceStudio);
 	}
 	
 	private double getIndiceMinimoKC064oKC065oKC079(Calcolo calcolo, Ventilatore ventilatore) throws Exception {

@@ -139,8 +139,7 @@ public abstract class CalcoloPesoSSN2013 implements ICalcoloSSN {
 		sbRisorsaPath.append(SystemPath.FILE_SEPARATOR_JAR);
 		sbRisorsaPath.append(risorseFilename);
 
-		String name = sbRisorsaPath.toString();
-		return name;
+		return sbRisorsaPath.toString();
 	}
 
 }

@@ -25,9 +25,7 @@ public abstract class StimaAddizionale {
 	 */
 	public boolean isCondizioneSoddisfatta() {
 		
-		boolean esito = stima();
-		
-		return esito;		
+		return stima();		
 	}	
 	
 	private boolean stima() {
