@@ -11,7 +11,7 @@ public class UtilReport {
 		String[] primoGruppo;
 
 		if (campiErrati.size() > 0) {
-			primoGruppo = (String[]) campiErrati.get(0);
+			primoGruppo = campiErrati.get(0);
 			appendCampi(sbSezioneCampoRecordDGN, primoGruppo);
 
 			for (int indice = 1;

@@ -54,7 +54,7 @@ public class ComboBoxCustomModel extends ListModel {
 	}
 
 	public String getFormattedValue() {
-		return ((String) ((String) listaValori.elementAt(objects.indexOf(selectedObject))));
+		return ((String) listaValori.elementAt(objects.indexOf(selectedObject)));
 	}
 
 	protected String getValueObject(String valore) {

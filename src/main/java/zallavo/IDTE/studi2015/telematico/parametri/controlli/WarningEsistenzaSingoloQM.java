@@ -82,7 +82,7 @@ public class WarningEsistenzaSingoloQM extends GericoWarning {
 
 				app = "B"+app+(this.codiciQuadroMultiplo.elementAt(j)).substring(4,5);
 				// A code with no matching model adds null to listaModel.
-				this.listaModel.addElement((GericoModel)this.componentiModel.get(app));
+				this.listaModel.addElement(this.componentiModel.get(app));
 			}
 
        //la specifica del controllo prosegue, dando informazioni relative all'eventuale messaggio di errore
@@ -119,7 +119,7 @@ public class WarningEsistenzaSingoloQM extends GericoWarning {
 		// least one group.
 		switch (codErrore) {
             case 913:
-            	campi = (String[]) ((String[]) this.campiMsg.elementAt(0));
+            	campi = (String[]) this.campiMsg.elementAt(0);
 
             	appo.append("-- Almeno uno dei campi ");
             	appo.append(campi[0]);
@@ -129,7 +129,7 @@ public class WarningEsistenzaSingoloQM extends GericoWarning {
             	appo.append(" deve essere compilato in almeno una delle unita' locali.");
             break;
             case 914:
-            	campi = (String[]) ((String[]) this.campiMsg.elementAt(0));
+            	campi = (String[]) this.campiMsg.elementAt(0);
             	appo.append("-- I campi ");
             	appo.append(campi[0]);
             	for (int i=1;i<campi.length;i++) {
@@ -183,8 +183,8 @@ public class WarningEsistenzaSingoloQM extends GericoWarning {
 					app = "B"+app
 							+ (this.codiciQuadroMultiplo.elementAt(j))
 							.substring(4, 6);
-					this.listaModel.addElement((GericoModel) this.componentiModel.get(app));
-					if (!((GericoModel) this.componentiModel.get(app)).isDefaultValue()) {
+					this.listaModel.addElement(this.componentiModel.get(app));
+					if (!this.componentiModel.get(app).isDefaultValue()) {
 						this.esito = true;
 					}
 				}
@@ -220,8 +220,8 @@ public class WarningEsistenzaSingoloQM extends GericoWarning {
 					app = "B"+app
 							+ (this.codiciQuadroMultiplo.elementAt(j))
 							.substring(4, 6);
-					this.listaModel.addElement((GericoModel) this.componentiModel.get(app));
-					if (((GericoModel) this.componentiModel.get(app)).isDefaultValue()) {
+					this.listaModel.addElement(this.componentiModel.get(app));
+					if (this.componentiModel.get(app).isDefaultValue()) {
 						this.esito = false;
 					}
 				}
@@ -239,7 +239,7 @@ public class WarningEsistenzaSingoloQM extends GericoWarning {
 			 *  almeno il campo per il numero delle posizioni nel caso di non valorizzare nullo
 			 */
 			this.esito = false;
-			this.listaModel.addElement((GericoModel) this.componentiModel.get("B00001"));
+			this.listaModel.addElement(this.componentiModel.get("B00001"));
 		}
 
 	    if (!this.esito) {

@@ -65,8 +65,8 @@ public class WarningIVA extends GericoWarning {
 		StringBuffer appo = new StringBuffer();
 
 		if (this.codErrore == 509) {
-			campi1 = (String[]) ((String[]) this.campiMsg.elementAt(0));
-			campi2 = (String[]) ((String[]) this.campiMsg.elementAt(1));
+			campi1 = (String[]) this.campiMsg.elementAt(0);
+			campi2 = (String[]) this.campiMsg.elementAt(1);
 			appo.append("-- I campi da ").append(campi1[0]).append(" a ").append(campi2[0]);
 			appo.append(" non sono corretti. L'aliquota IVA applicata sara' del 20%.");
 		} else if (this.codErrore == 510) {

@@ -64,14 +64,14 @@ public class WarningPersonaleContabile extends GericoWarning {
 		// 106 and 108 need two message groups and 109 needs three. Fewer groups throws
 		// ArrayIndexOutOfBoundsException.
 		if (this.codErrore==106) {
-			campi1 = (String[]) ((String[]) this.campiMsg.elementAt(0));
-			campi2 = (String[]) ((String[]) this.campiMsg.elementAt(1));
+			campi1 = (String[]) this.campiMsg.elementAt(0);
+			campi2 = (String[]) this.campiMsg.elementAt(1);
 			
 			appo.append("-- In presenza del campo ").append(campi1[0]);
 			appo.append(" il campo ").append(campi2[0]).append(" deve essere presente.");
 		} else if (this.codErrore==108) {
-			campi1 = (String[]) ((String[]) this.campiMsg.elementAt(0));
-			campi2 = (String[]) ((String[]) this.campiMsg.elementAt(1));
+			campi1 = (String[]) this.campiMsg.elementAt(0);
+			campi2 = (String[]) this.campiMsg.elementAt(1);
 			
 			appo.append("-- In presenza di almeno uno tra i campi  ").append(campi1[0]);
 			
@@ -82,9 +82,9 @@ public class WarningPersonaleContabile extends GericoWarning {
 			appo.append(" del quadro Personale deve essere presente il campo ").append(campi2[0]).append(".");
 		
 		} else if (this.codErrore==109) {
-			String[] campo1 = (String[]) ((String[]) this.campiMsg.elementAt(0));
-			String[] campo2 = (String[]) ((String[]) this.campiMsg.elementAt(1));
-			String[] campo3 = (String[]) ((String[]) this.campiMsg.elementAt(2));
+			String[] campo1 = (String[]) this.campiMsg.elementAt(0);
+			String[] campo2 = (String[]) this.campiMsg.elementAt(1);
+			String[] campo3 = (String[]) this.campiMsg.elementAt(2);
 			appo.append("-- In presenza di almeno uno tra i campi da ").append(campo1[0]).append(" a ").append(campo2[0]);
 			appo.append(" del Personale deve essere presente il campo ").append(campo3[0]).append(".");
 		}

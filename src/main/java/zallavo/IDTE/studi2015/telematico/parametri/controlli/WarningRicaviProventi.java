@@ -67,7 +67,7 @@ public class WarningRicaviProventi extends GericoWarning {
 		if ((this.codErrore==110)) {
 			appo.append("-- La somma dei ricavi, degli aggi e degli altri proventi non deve essere maggiore di 10 miliardi di lire.");
 		} else if (this.codErrore==130){
-			campi = (String[]) ((String[]) this.campiMsg.elementAt(0));
+			campi = (String[]) this.campiMsg.elementAt(0);
 			appo.append("-- I compensi dichiarati ( ").append(campi[0]);
 			appo.append(" ) non devono essere maggiori di 10 miliardi di lire.");
 		} else if (this.codErrore==148) {

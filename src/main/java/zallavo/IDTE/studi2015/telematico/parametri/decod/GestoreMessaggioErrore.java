@@ -132,7 +132,7 @@ public class GestoreMessaggioErrore {
 	 */
 	private static Map<String, String> creaMappaCodiceDescrizione(String codiceStudio) {
 
-		Map<String, String> mappaCodiceDescrizione = (Map<String, String>) mappaStudioCodiciDescr.get(codiceStudio);
+		Map<String, String> mappaCodiceDescrizione = mappaStudioCodiciDescr.get(codiceStudio);
 		if (mappaCodiceDescrizione == null) {
 
 			List<String> righeTabella;

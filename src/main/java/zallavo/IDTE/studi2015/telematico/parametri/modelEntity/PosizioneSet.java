@@ -507,11 +507,11 @@ public class PosizioneSet extends DocumentoSet {
 			} catch (FileNotFoundException fnf) {
 				errori.addElement("E");
 				errori.addElement("Base informativa danneggiata");
-				return (String[][]) null;
+				return null;
 			} catch (IOException io) {
 				errori.addElement("E");
 				errori.addElement("Base informativa danneggiata");
-				return (String[][]) null;
+				return null;
 			}
 		else
 			return (String[][])documentiInstallati.toArray(String[].class);

@@ -21,7 +21,7 @@ public class MwTableModel extends AbstractTableModel {
         return getValueAt(0, c).getClass();
     }
     public int getColumnCount() {
-        if (myIntesta != null) return((int) myIntesta.size());
+        if (myIntesta != null) return(myIntesta.size());
         else return(0);
     }
     public String getColumnName(int column) {

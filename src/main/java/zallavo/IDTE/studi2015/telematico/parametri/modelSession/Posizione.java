@@ -192,7 +192,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                 appo.append("%");
 
                 StringTokenizer strTok3 = new StringTokenizer(strTok.nextToken(), "&");
-                appo.append((String) strTok3.nextToken());
+                appo.append(strTok3.nextToken());
                 Vector descrizioni = new Vector();
                 String[] campiMsg;
                 boolean chek = false;
@@ -204,7 +204,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                     // expression handling. Once one has been rewritten, chek stops any further
                     // rewriting.
                     if (numTok == 1 && tipoControllo.equalsIgnoreCase("CT") && !chek) {
-                        str = (String) strTok4.nextToken();
+                        str = strTok4.nextToken();
                     }
                     if (numTok == 1 && str.indexOf("+") != -1 && str.indexOf("*") == -1 && !chek) {
                         StringTokenizer tok = new StringTokenizer(str, "+");
@@ -227,7 +227,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                     campiMsg = new String[numTok];
                     int size = campiMsg.length;
                     for (int j = 0; j < size; j++) {
-                        campiMsg[j] = (String) strTok4.nextToken();
+                        campiMsg[j] = strTok4.nextToken();
                     }
                     descrizioni.addElement(campiMsg);
                 }
@@ -871,7 +871,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         StringTokenizer strTok = new StringTokenizer(primaParte, "^");
 
         while (strTok.hasMoreElements()) {
-            controllo = (String) strTok.nextToken();
+            controllo = strTok.nextToken();
             StringTokenizer strTok2 = new StringTokenizer(controllo, "*");
             String tipoControllo = strTok2.nextToken();
 

@@ -169,7 +169,7 @@ private void posizionale(int start, String riga, Vector valori) throws Exception
 // ***********************************************************************************************
 public StringBuffer visualizzaValori(String riga, Map<String, String> parametriUtili, Vector vecTesta, Vector valori) throws IOException{
 	// The map must hold "oldTipoRecord"; the updated value is written back below.
-	String oldTipoRecord = (String)parametriUtili.get("oldTipoRecord");
+	String oldTipoRecord = parametriUtili.get("oldTipoRecord");
 	output = null;
 	output =  new StringBuffer();
 

@@ -434,7 +434,7 @@ public class ModSettorePerParametri {
 		for (int i = 0; i < tot_record; i++) {
 
 			// Inserisco ad ogni ciclo il record corrente - tracciato record
-			v_Parametri.addElement((String) v_recordUParam.get(i));
+			v_Parametri.addElement(v_recordUParam.get(i));
 			int anomaliePrecedenti = v_anomalie.size();
 			// Prendo il codice fiscale del Contribuente
 			codFiscale = CreaChiave.getCodFisc((String) v_Parametri.elementAt(0));

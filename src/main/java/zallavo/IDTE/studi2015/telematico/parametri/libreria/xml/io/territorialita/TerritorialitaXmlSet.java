@@ -96,7 +96,7 @@ public class TerritorialitaXmlSet {
 		Iterator<StudioType> iteratorStudi = studio.iterator(); 
 		
 		while( iteratorStudi.hasNext() ) {
-			tagStudio = (StudioType)iteratorStudi.next();
+			tagStudio = iteratorStudi.next();
 			// The first studio in document order whose name matches and whose income type is
 			// missing or equal (both case-insensitive) wins, so a studio without an income type
 			// placed first hides later income-specific entries.

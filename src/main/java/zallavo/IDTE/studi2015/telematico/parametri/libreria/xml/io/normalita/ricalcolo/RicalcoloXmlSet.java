@@ -113,7 +113,7 @@ public class RicalcoloXmlSet {
 				
 		for( int i=0; i<indici.size(); i++ ) {
 			// A later index with the same name replaces an earlier one.
-			htCodiceNEIndiceNE.put( ((IndiceNormalitaType)(indici.get(i))).getNome(), indici.get(i) );						
+			htCodiceNEIndiceNE.put( indici.get(i).getNome(), indici.get(i) );						
 		}
 				
 		for( indiceIndicatoriNE=0; indiceIndicatoriNE<pArrayCodiceIndicatoriNormalita.length; indiceIndicatoriNE++ ) {
