@@ -33,7 +33,7 @@ public class CodFiscModel extends GericoModel {
 	private final static int LENGTH = 16;
 
 	public CodFiscModel(String code, String errorDescription, boolean obbligatorio) {
-		super(code, errorDescription, 16);
+		super(code, errorDescription, LENGTH);
 		this.obbligatorio = obbligatorio;
 		// omoCodice starts true, so letters are accepted at positions 12-15 until setOmo or
 		// setOmoCodice turns it off.
@@ -309,8 +309,8 @@ public class CodFiscModel extends GericoModel {
 	 */
 	private String messaggioDiErrore(String codice, int modelloDich, boolean omoCodice) {
 		if ((omoCodiceImpostato) && (omoCodice) && (modelloDich > 3)) {
-			errore = "802";
-			gravitaErrore = "anomalia";
+			errore = ERR_MODDICH;
+			gravitaErrore = ANOMALIA;
 			return " Il modello di dichiarazione non e' coerente con il flag omoCodice ";
 		}
 		boolean codiceFiscaleValido = isCodFisc(codice);
@@ -319,21 +319,21 @@ public class CodFiscModel extends GericoModel {
 			return null;
 		} else {
 			if (!codiceFiscaleValido && !partitaIvaValida && omoCodiceImpostato) {
-				errore = "012";
-				gravitaErrore = "anomalia";
+				errore = ERR_VALNONAMM;
+				gravitaErrore = ANOMALIA;
 				return "Il codice impostato non e' un " + errorDescription + " valido";
 			} else if ((omoCodiceImpostato) && (partitaIvaValida) && (omoCodice)) {
-				errore = "810";
-				gravitaErrore = "anomalia";
+				errore = ERR_OMOCODICE;
+				gravitaErrore = ANOMALIA;
 				return "Il campo " + errorDescription + " non e' coerente con il flag omoCodice";
 			} else if ((codiceFiscaleValido) && (modelloDich >= 4)) {
-				errore = "802";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_MODDICH;
+				gravitaErrore = SCARTO_CONFERMABILE;
 				return "Il campo " + errorDescription + " non e' coerente il modello di dichiarazione";
 
 			} else if ((partitaIvaValida) && (modelloDich >= 1) && (modelloDich <= 3)) {
-				errore = "802";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_MODDICH;
+				gravitaErrore = SCARTO_CONFERMABILE;
 				return "Il campo " + errorDescription + " non e' coerente il modello di dichiarazione";
 
 			}
@@ -357,15 +357,15 @@ public class CodFiscModel extends GericoModel {
 		String primoCar = (valore.length() > 0) ? valore.substring(0, 1) : " ";
 		if (numeri(primoCar)) {
 			if ((modelloDich >= 1) && (modelloDich <= 3)) {
-				errore = "802";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_MODDICH;
+				gravitaErrore = SCARTO_CONFERMABILE;
 
 				throw new NonCoerenzaException(String.valueOf(modelloDich));
 			}
 		} else if (lettere(primoCar)) {
 			if (modelloDich > 3) {
-				errore = "802";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_MODDICH;
+				gravitaErrore = SCARTO_CONFERMABILE;
 				throw new NonCoerenzaException(String.valueOf(modelloDich));
 			}
 		}
@@ -410,8 +410,8 @@ public class CodFiscModel extends GericoModel {
 		// Blank input on an optional field returns early and leaves the previous valore in place.
 		if (valore.length() == 0) {
 			if (obbligatorio) {
-				errore = "012";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_VALNONAMM;
+				gravitaErrore = SCARTO_CONFERMABILE;
 				throw new ControlloFormaleException(valore);
 			} else {
 				return;
@@ -432,8 +432,8 @@ public class CodFiscModel extends GericoModel {
 		this.valore = valore.toUpperCase();
 
 		if (!codiceValido(valore) && obbligatorio) {
-			errore = "012";
-			gravitaErrore = "scarto_confermabile";
+			errore = ERR_VALNONAMM;
+			gravitaErrore = SCARTO_CONFERMABILE;
 			throw new ControlloFormaleException(valore);
 		}
 	}

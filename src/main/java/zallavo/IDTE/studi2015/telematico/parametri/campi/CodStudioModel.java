@@ -107,8 +107,8 @@ public class CodStudioModel extends GericoModel {
 
 	public void setValore(String input) throws ControlloFormaleException {
 		if (input == null) {
-			errore = "016";
-			gravitaErrore = "scarto";
+			errore = ERR_CAMPOASSENTE;
+			gravitaErrore = SCARTO;
 			throw new ControlloFormaleException(input);
 		}
 		// Blank input is stored as given, not trimmed. isDefaultValue trims before comparing.
@@ -118,16 +118,16 @@ public class CodStudioModel extends GericoModel {
 		}
 		// The length is taken before trimming and must be exactly 5.
 		if (input.length() != length()) {
-			errore = "020";
-			gravitaErrore = "scarto";
+			errore = ERR_CAMPOERRATO;
+			gravitaErrore = SCARTO;
 			throw new ControlloFormaleException(input);
 		}
 		if (ricerca(input.toUpperCase())) {
 			valore = input.toUpperCase();
 			return;
 		}
-		errore = "012";
-		gravitaErrore = "scarto";
+		errore = ERR_VALNONAMM;
+		gravitaErrore = SCARTO;
 		throw new ControlloFormaleException(input);
 	}
 	

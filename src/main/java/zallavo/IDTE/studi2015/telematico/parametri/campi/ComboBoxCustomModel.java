@@ -68,8 +68,8 @@ public class ComboBoxCustomModel extends ListModel {
 
 	public void setValore(String valore) throws ControlloFormaleException {
 		if (valore.equals("")) {
-			errore = "012";
-			gravitaErrore = "scarto_confermabile";
+			errore = ERR_VALNONAMM;
+			gravitaErrore = SCARTO_CONFERMABILE;
 			throw new ControlloFormaleException(valore);
 		}
 
@@ -83,20 +83,20 @@ public class ComboBoxCustomModel extends ListModel {
 			try {
 				index = Integer.parseInt(valore);
 			} catch (NumberFormatException nfe) {
-				errore = "011";
-				gravitaErrore = "scarto";
+				errore = ERR_ERRNUMERICITA;
+				gravitaErrore = SCARTO;
 				throw new ControlloFormaleException(valore);
 			}
 
 			if (valore.length() > length()) {
-				errore = "020";
-				gravitaErrore = "scarto";
+				errore = ERR_CAMPOERRATO;
+				gravitaErrore = SCARTO;
 				throw new ControlloFormaleException(valore);
 			}
 
 			if (!controlloValore(index)) {
-				errore = "012";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_VALNONAMM;
+				gravitaErrore = SCARTO_CONFERMABILE;
 				throw new ControlloFormaleException(valore);
 			}
 

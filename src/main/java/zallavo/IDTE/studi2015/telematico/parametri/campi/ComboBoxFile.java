@@ -130,13 +130,13 @@ public class ComboBoxFile extends ListModel {
 		// Length is checked before parsing. parseInt then drops leading zeros, so "007" becomes
 		// "7" and matches file code 7.
 		if (input.length() > length()) {
-			errore = "020";
-			gravitaErrore = "scarto";
+			errore = ERR_CAMPOERRATO;
+			gravitaErrore = SCARTO;
 			throw new ControlloFormaleException(input);
 		}
 		if (input.equals("")) {
-			errore = "012";
-			gravitaErrore = "scarto_confermabile";
+			errore = ERR_VALNONAMM;
+			gravitaErrore = SCARTO_CONFERMABILE;
 			throw new ControlloFormaleException(input);
 		}	
 		
@@ -147,8 +147,8 @@ public class ComboBoxFile extends ListModel {
 			
 			
 			if (indiceElemento == -1) {
-				errore = "012";
-				gravitaErrore = "scarto_confermabile";
+				errore = ERR_VALNONAMM;
+				gravitaErrore = SCARTO_CONFERMABILE;
 				throw new ControlloFormaleException(input);
 			}
 			
@@ -161,8 +161,8 @@ public class ComboBoxFile extends ListModel {
 			
 			
 		} catch (NumberFormatException nfe) {
-			errore = "011";
-			gravitaErrore = "scarto";
+			errore = ERR_ERRNUMERICITA;
+			gravitaErrore = SCARTO;
 			throw new ControlloFormaleException(input);
 		}
 		

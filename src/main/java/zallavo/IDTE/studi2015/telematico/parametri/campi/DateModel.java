@@ -420,8 +420,8 @@ public void setDefaultValue() {
 
 	this.valore = data;
 	if("".equals(valore)){
-	  errore="011";
-	  gravitaErrore="scarto";
+	  errore=ERR_ERRNUMERICITA;
+	  gravitaErrore=SCARTO;
 	  throw new ControlloFormaleException("Il campo " +
 	   MetodiUtili.controllaCodice(code, errorDescription)+
 	   " non e' valorizzato!");
@@ -430,16 +430,16 @@ public void setDefaultValue() {
 	try {
 	  Long.parseLong(valore);
 	} catch (NumberFormatException nfe) {
-	  errore="012";
-	  gravitaErrore="scarto";
+	  errore=ERR_VALNONAMM;
+	  gravitaErrore=SCARTO;
 	  throw new ControlloFormaleException("Il campo " +
 	   MetodiUtili.controllaCodice(code, errorDescription) +
 	   " contiene caratteri alfanumerici!");
 	}
 
 	if(valore.length()!=length){
-	  errore="020";
-	  gravitaErrore="scarto";
+	  errore=ERR_CAMPOERRATO;
+	  gravitaErrore=SCARTO;
 	  throw new ControlloFormaleException("Il campo " +
 	   MetodiUtili.controllaCodice(code, errorDescription) +
 	   " non e' conforme nella lunghezza!");
@@ -449,8 +449,8 @@ public void setDefaultValue() {
 	anno = daStringaaIntero(getAnno());
 	int limiteGiorni=0;
 	if(mese>12){
-	  errore="012";
-	  gravitaErrore="scarto";
+	  errore=ERR_VALNONAMM;
+	  gravitaErrore=SCARTO;
 	  throw new ControlloFormaleException("Il campo " +
 	   MetodiUtili.controllaCodice(code, errorDescription) +
 	   " non e' conforme nel mese inserito!");
@@ -482,8 +482,8 @@ public void setDefaultValue() {
 	}
 
 	if(giorno<1 || giorno>limiteGiorni){
-      errore="012";
-      gravitaErrore="scarto";
+      errore=ERR_VALNONAMM;
+      gravitaErrore=SCARTO;
       throw new ControlloFormaleException("Il campo " +
        MetodiUtili.controllaCodice(code, errorDescription) +
 		" non e' conforme nel giorno inserito!");

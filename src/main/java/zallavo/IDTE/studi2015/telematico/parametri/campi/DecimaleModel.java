@@ -71,16 +71,16 @@ public class DecimaleModel extends NumericModel {
 	 // The order of checks decides the code: non-numeric gives "011", a minus sign or excess
 	 // length gives "020".
 	 if (!isNumeric(data)){
-		errore="011";
-		gravitaErrore="scarto";
+		errore=ERR_ERRNUMERICITA;
+		gravitaErrore=SCARTO;
 		throw new ControlloFormaleException(data);
 	 }else if( data.indexOf('-') != -1){
-		errore="020";
-		gravitaErrore="scarto";
+		errore=ERR_CAMPOERRATO;
+		gravitaErrore=SCARTO;
 		throw new ControlloFormaleException(data);
 	 }else if( data.length() > length() ){
-		errore="020";
-		gravitaErrore="scarto";
+		errore=ERR_CAMPOERRATO;
+		gravitaErrore=SCARTO;
 		throw new ControlloFormaleException(data);		 
 	 } else {
 		valore = data;

@@ -40,16 +40,16 @@ public class DefaultNumericModel extends NumericModel {
    
    public void setValore(String data) throws ControlloFormaleException {
 	 if (!isNumeric(data)){
-		errore="011";
-		gravitaErrore="scarto";
+		errore=ERR_ERRNUMERICITA;
+		gravitaErrore=SCARTO;
 		throw new ControlloFormaleException(data);
 	 }else if( data.indexOf('-') != -1){
-		errore="020";
-		gravitaErrore="scarto";
+		errore=ERR_CAMPOERRATO;
+		gravitaErrore=SCARTO;
 		throw new ControlloFormaleException(data);
 	 }else if( data.length() > length() ){
-		errore="020";
-		gravitaErrore="scarto";
+		errore=ERR_CAMPOERRATO;
+		gravitaErrore=SCARTO;
 		throw new ControlloFormaleException(data);		 
 	 } else {
 		valore = data;

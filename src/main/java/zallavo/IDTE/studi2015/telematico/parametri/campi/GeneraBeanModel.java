@@ -145,14 +145,14 @@ public class GeneraBeanModel implements GericoConstants {
 
 		// Elements from index 3 on are split in half, labels first and values after; with an odd
 		// count the label list gets the extra one, e.g. size 8 gives numValori 2 and three labels.
-		int numValori = (v.size() - 3) / 2;
+		int numValori = (v.size() - MODEL_CBM_ELEMENT1) / 2;
 		Vector lista1 = new Vector();
 
-		for (int j = 3; j < v.size() - numValori; j++) {
+		for (int j = MODEL_CBM_ELEMENT1; j < v.size() - numValori; j++) {
 			lista1.addElement(v.elementAt(j));
 		}
 		Vector valori_combo = new Vector();
-		for (int j = 3 + numValori; j < v.size(); j++) {
+		for (int j = MODEL_CBM_ELEMENT1 + numValori; j < v.size(); j++) {
 			valori_combo.addElement(v.elementAt(j));
 		}
 		return new ComboBoxCustomModel(codiceCampo, descrErrore, lunghezza,
@@ -172,7 +172,7 @@ public class GeneraBeanModel implements GericoConstants {
 
 		// Every element from index 3 to the end becomes a combo entry; with no extra elements the
 		// list is empty.
-		for (int j = 3; j < v.size(); j++) {
+		for (int j = MODEL_CBM_ELEMENT1; j < v.size(); j++) {
 			lista.addElement(v.elementAt(j));
 		}
 
