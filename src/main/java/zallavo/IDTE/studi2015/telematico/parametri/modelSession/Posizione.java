@@ -139,7 +139,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         // code offset of each later frame.
         Vector specificheCtrlQ = null;
         Vector descrizioniQM = new Vector();
-        descrizioniQM = getQuadroMultiplo(0, 4);
+        descrizioniQM = getQuadroMultiplo(0, SPECIFICA_CAMPI);
         int inc = MetodiUtili.verificaIncremento(descrizioniQM)[0];
         int decr = MetodiUtili.verificaIncremento(descrizioniQM)[1];
         Vector specPrimoQM = (Vector) specificheControlliQM.firstElement();
@@ -303,16 +303,16 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         // whichever comes first.
         if (nQuadMult > 0) {
             String elemento = null;
-            Vector vecModelQM = getQuadroMultiplo(0, 1);
-            Vector vecCodiciQM = getQuadroMultiplo(0, 2);
+            Vector vecModelQM = getQuadroMultiplo(0, TIPO_MODEL_CAMPI);
+            Vector vecCodiciQM = getQuadroMultiplo(0, CODICE_CAMPI);
             for (int i = 0; i < vecModelQM.size(); i++) {
                 elemento = (String) vecModelQM.elementAt(i);
                 if (elemento.equalsIgnoreCase("CCM")) {
-                    htPerMotore.put("comune1QuadroMultiplo", vecCodiciQM.elementAt(i));
+                    htPerMotore.put(CODE_COMUNE1, vecCodiciQM.elementAt(i));
                     break;
                 }
                 if (elemento.equalsIgnoreCase("PBM")) {
-                    htPerMotore.put("provincia1QuadroMultiplo", vecCodiciQM.elementAt(i));
+                    htPerMotore.put(CODE_PROVINCIA1, vecCodiciQM.elementAt(i));
                     break;
                 }
             }
@@ -329,7 +329,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         // frame number. For example, code B00101 in frame 3 becomes "B0010103". The per-frame code
         // is then removed from the map.
         for (int i = 0; i < nCampiMult; i++) {
-            String codiceRiferimento = (String) getQuadroMultiplo(0, 2).elementAt(i);
+            String codiceRiferimento = (String) getQuadroMultiplo(0, CODICE_CAMPI).elementAt(i);
             for (int j = 0; j < nQuadMult; j++) {
                 StringBuffer sbCodice = new StringBuffer(codiceRiferimento);
                 // Zero-pads frame numbers 1-9. From frame 10 onward the number is appended with no
@@ -338,7 +338,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                     sbCodice.append("0");
                 }
                 sbCodice.append(j + 1);
-                codice = (String) getQuadroMultiplo(j, 2).elementAt(i);
+                codice = (String) getQuadroMultiplo(j, CODICE_CAMPI).elementAt(i);
                 gm = (GericoModel) getCampi().get(codice);
                 valore = gm.getFormattedValue();
                 // A default-valued field with non-blank formatted text is sent to the engine as
@@ -350,24 +350,24 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                 htPerMotore.remove(codice);
             }
         }
-        htPerMotore.put("QuadriMultipli", Integer.toString(getNumeroQuadriMultipli(), 10));
+        htPerMotore.put(CODE_NUMERO_QUADRI_MULTIPLI, Integer.toString(getNumeroQuadriMultipli(), 10));
 
         // When requested, the "Maggior" adjustment inputs are reset. Some are set to "0.0" and
         // others to "-1", presumably so each keeps the neutral value its own field expects.
         if (azzeraMaggiorCV) {
-            htPerMotore.put("KNMACV", "0.0");
-            htPerMotore.put("MaggiorKWH", "0.0");
+            htPerMotore.put(CODICE_INCREMENTO_MAGAZZINO, "0.0");
+            htPerMotore.put(CODICE_INCREMENTO_CUM_KWH, "0.0");
 
-            htPerMotore.put("MaggiorGiornate", "0.0");
-            htPerMotore.put("MaggiorTempo", "-1");
-            htPerMotore.put("MaggiorGiornateLavorateAnno", "0.0");
-            htPerMotore.put("MaggiorVBS", "0.0");
+            htPerMotore.put(CODICE_INCREMENTO_TOT_GG, "0.0");
+            htPerMotore.put(CODICE_INCREMENTO_TEMPO, "-1");
+            htPerMotore.put(CODICE_INCREMENTO_QCD_DAYS_N, "0.0");
+            htPerMotore.put(CODICE_INCREMENTO_VBS, "0.0");
 
-            htPerMotore.put("KNCARB", "0.0");
-            htPerMotore.put("NEW_CARB", "-1");
-            htPerMotore.put("MAGG_KM", "-1");
-            htPerMotore.put("KNNUCV", "-1");
-            htPerMotore.put("KNPSSN", "-1");
+            htPerMotore.put(CODICE_MAGGIOR_CARBURANTE, "0.0");
+            htPerMotore.put(CODICE_NEW_CARB, "-1");
+            htPerMotore.put(CODICE_MAGG_KM, "-1");
+            htPerMotore.put(CODICE_NUOVO_INCREMENTO_MAGAZZINO, "-1");
+            htPerMotore.put(CODE_PESO_SSN, "-1");
 
         }
 
@@ -381,17 +381,17 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
             }
         }
         if (impostare) {
-            htPerMotore.put("KNFCNO", "-1");
-            htPerMotore.put("KNFCDI", "-1");
+            htPerMotore.put(CODE_FC_NEW, "-1");
+            htPerMotore.put(CODE_FC_DICH, "-1");
         }
 
         if (codiceStudio.equalsIgnoreCase("td40u") || codiceStudio.equalsIgnoreCase("td41u")) {
-            htPerMotore.put("X99901", "0");
-            htPerMotore.put("X99902", "0");
+            htPerMotore.put(CODICE_RIDUZIONE_1, "0");
+            htPerMotore.put(CODICE_RIDUZIONE_2, "0");
         } else if (codiceStudio.equalsIgnoreCase("tg40u") || codiceStudio.equalsIgnoreCase("tg69u")) {
-            htPerMotore.put("X99901", "-1");
+            htPerMotore.put(CODICE_RIDUZIONE_1, "-1");
         } else if (codiceStudio.equalsIgnoreCase("ug44u")) {
-            htPerMotore.put("X99901", "0");
+            htPerMotore.put(CODICE_RIDUZIONE_1, "0");
         } else if (UtilityGerico.isProfPrest(codiceStudio)) {
 
             // Sets MaggiorD00401 to MaggiorD01301 to zero. Some studies also zero further ranges
@@ -401,31 +401,31 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                 // Pads the index to two digits, for example 4 becomes "04", which gives D00401.
                 String indCampo = (i <= 9 ? (("0").concat(Integer.toString(i))) : (Integer.toString(i)));
                 String codCampo = "D0".concat(indCampo).concat("01");
-                htPerMotore.put("Maggior".concat(codCampo), "0.0");
+                htPerMotore.put(CODICE_INCREMENTO_COD_CAMPO.concat(codCampo), "0.0");
             }
             if (codiceStudio.equalsIgnoreCase("uk02u")) {
                 for (i = 14; i < 20; i++) {
                     String indCampo = (i <= 9 ? (("0").concat(Integer.toString(i))) : (Integer.toString(i)));
                     String codCampo = "D0".concat(indCampo).concat("01");
-                    htPerMotore.put("Maggior".concat(codCampo), "0.0");
+                    htPerMotore.put(CODICE_INCREMENTO_COD_CAMPO.concat(codCampo), "0.0");
                 }
             } else if (codiceStudio.equalsIgnoreCase("uk17u")) {
                 for (i = 1; i < 4; i++) {
                     String indCampo = (i <= 9 ? (("0").concat(Integer.toString(i))) : (Integer.toString(i)));
                     String codCampo = "D0".concat(indCampo).concat("01");
-                    htPerMotore.put("Maggior".concat(codCampo), "0.0");
+                    htPerMotore.put(CODICE_INCREMENTO_COD_CAMPO.concat(codCampo), "0.0");
                 }
 
             } else if (codiceStudio.equalsIgnoreCase("uk06u")) {
                 for (i = 1; i < 4; i++) {
                     String indCampo = (i <= 9 ? (("0").concat(Integer.toString(i))) : (Integer.toString(i)));
                     String codCampo = "D0".concat(indCampo).concat("01");
-                    htPerMotore.put("Maggior".concat(codCampo), "0.0");
+                    htPerMotore.put(CODICE_INCREMENTO_COD_CAMPO.concat(codCampo), "0.0");
                 }
                 for (i = 14; i < 30; i++) {
                     String indCampo = (i <= 9 ? (("0").concat(Integer.toString(i))) : (Integer.toString(i)));
                     String codCampo = "D0".concat(indCampo).concat("01");
-                    htPerMotore.put("Maggior".concat(codCampo), "0.0");
+                    htPerMotore.put(CODICE_INCREMENTO_COD_CAMPO.concat(codCampo), "0.0");
                 }
             }
         }
@@ -568,7 +568,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
      */
     private boolean[] controllaValiditaCodice(String codice) {
         for (int i = 0; i < numeroMaxQuadri; i++) {
-            Vector vecCodici = getQuadroMultiplo(i, 2);
+            Vector vecCodici = getQuadroMultiplo(i, CODICE_CAMPI);
             for (int j = 0; j < vecCodici.size(); j++) {
                 if (vecCodici.elementAt(j).equals(codice)) {
                     if (i < getNumeroQuadriMultipli()) {
@@ -1143,7 +1143,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                     err = "902";
                     code = "(G00101 + G00201 + G00301 + G00401 - G01001 - G00501) - (G00601 + G00701 + G00801 + G00901 + G01101 + G01201)*G01301";
                 }
-                Anomalia anomalia = new Anomalia(chiave, tipoRecord, "scarto", err, code);
+                Anomalia anomalia = new Anomalia(chiave, tipoRecord, SCARTO, err, code);
                 messaggioErrore.addElement(anomalia);
                 ritorno = false;
             }
@@ -1259,15 +1259,15 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
 
     private String getCampoMultiplo(int indiceCampo, int tipoCampo) {
         switch (tipoCampo) {
-            case 0:
-                return (getCampo(getCampoMultiplo(indiceCampo, 2)).getValue());
-            case 1:
+            case VALORE_CAMPI:
+                return (getCampo(getCampoMultiplo(indiceCampo, CODICE_CAMPI)).getValue());
+            case TIPO_MODEL_CAMPI:
                 return ((String[]) (quadroMultiplo.elementAt(indiceCampo)))[0];
-            case 2:
+            case CODICE_CAMPI:
                 // Type 2 takes the first 6 characters of the descriptor as the field code. Type 3
                 // takes characters 7-9.
                 return ((String[]) (quadroMultiplo.elementAt(indiceCampo)))[1].substring(0, 6);
-            case 3:
+            case DESCRIZIONE_CAMPI:
 
                 return ((String[]) (quadroMultiplo.elementAt(indiceCampo)))[1].substring(7, 10);
             default:
@@ -1288,10 +1288,10 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         // frame + field index).
         int indice = ((indiceQuadroMultiplo * getNumeroCampiMultiplo()) + indiceCampo);
         switch (tipoCampo) {
-            case 4:
+            case SPECIFICA_CAMPI:
                 return quadroMultiplo.elementAt(indice);
-            case 5:
-                return getCampo(getCampoMultiplo(indice, 2));
+            case MODEL_CAMPI:
+                return getCampo(getCampoMultiplo(indice, CODICE_CAMPI));
             default:
                 return getCampoMultiplo(indice, tipoCampo);
         }
@@ -1379,10 +1379,10 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         for (int i = 0; i < getNumeroCampiMultiplo(); i++) {
             // The new frame's index equals the current count. Its fields are built from that
             // frame's descriptors, and then the count is increased.
-            String[] specifiche = (String[]) getCampoMultiplo(i, numeroQuadriMultipli, 4);
+            String[] specifiche = (String[]) getCampoMultiplo(i, numeroQuadriMultipli, SPECIFICA_CAMPI);
             costruisciCampo(specifiche);
         }
-        Vector codici = getQuadroMultiplo(numeroQuadriMultipli, 2);
+        Vector codici = getQuadroMultiplo(numeroQuadriMultipli, CODICE_CAMPI);
         Vector models = new Vector();
 
         for (int i = 0; i < codici.size(); i++) {
@@ -1698,7 +1698,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         // the multiple-frame codes follow the frame-count field
         int indexQM = chiaviCampiNonPosizionali.indexOf(codiceNumeroQM);
         for (int i = 0; i < quadroMultiplo.size(); i++) {
-            chiaviCampiNonPosizionali.insertElementAt(getCampoMultiplo(i, 2), ++indexQM);
+            chiaviCampiNonPosizionali.insertElementAt(getCampoMultiplo(i, CODICE_CAMPI), ++indexQM);
         }
         isQuestionario = false;
         // isQuestionario was just set to false, so the else branch below never runs here.
@@ -1741,7 +1741,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
 
     public boolean isQuadroMultiploAssente(int indice) {
 
-        Vector models = getQuadroMultiplo(indice, 5);
+        Vector models = getQuadroMultiplo(indice, MODEL_CAMPI);
 
         for (int i = 0; i < models.size(); i++) {
             GericoModel gm = (GericoModel) models.elementAt(i);
@@ -1832,13 +1832,13 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
 
         String recS = (String) records.elementAt(0);
 
-        if (tipoRecord.equalsIgnoreCase("S")) {
+        if (tipoRecord.equalsIgnoreCase(RECORD_S)) {
             Hashtable componentiErrati = new Hashtable();
             componentiErrati = sezionaRecordPosizionale(recS, chiaviCampiPosizionali);
             impresa = 1;
             autonomo = 2;
             controlliCoerenza(componentiErrati);
-        } else if (tipoRecord.equalsIgnoreCase("U")) {
+        } else if (tipoRecord.equalsIgnoreCase(RECORD_U)) {
             Hashtable componentiErrati = new Hashtable();
             // For "U" records, the positional part is the parameter header followed by characters
             // 1881-1897.
@@ -1857,7 +1857,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
             tipoRecord = recT.substring(0, 1);
             if (tipoRecord.equalsIgnoreCase("T")) {
                 sezionaRecordT(recT, LUNGHEZZA_TESTA);
-            } else if (tipoRecord.equalsIgnoreCase("U")) {
+            } else if (tipoRecord.equalsIgnoreCase(RECORD_U)) {
                 sezionaRecordT(recT, LUNGHEZZA_TESTA_PARAMETRI);
             }
 
@@ -1890,7 +1890,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
 
         // If reading errors were found, the method returns early with esito still true (except for
         // "U" records). Otherwise the document controls run and false is returned.
-        if (!messaggioErrore.isEmpty() && !tipoRecord.equalsIgnoreCase("U")) {
+        if (!messaggioErrore.isEmpty() && !tipoRecord.equalsIgnoreCase(RECORD_U)) {
             return esito;
         }
         esito = false;
@@ -1903,7 +1903,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
     }
 
     private void rimuoviModelQuadroMultiplo(int indice) {
-        Vector codici = getQuadroMultiplo(indice, 2);
+        Vector codici = getQuadroMultiplo(indice, CODICE_CAMPI);
         for (int i = 0; i < codici.size(); i++) {
             campi.remove(codici.elementAt(i));
         }
@@ -1914,7 +1914,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         // With a single frame, the models are reset to their defaults instead of removed, so at
         // least one frame always exists. The count still goes down, to 0.
         if (numeroQuadriMultipli == 1) {
-            Vector models = getQuadroMultiplo(0, 5);
+            Vector models = getQuadroMultiplo(0, MODEL_CAMPI);
             for (int i = 0; i < models.size(); i++) {
                 ((GericoModel) models.elementAt(i)).setValorePredefinito();
             }
@@ -1928,8 +1928,8 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
             // shift the following frames back by one, then drop the last one
             for (int i = indice; i < numeroQuadriMultipli - 1; i++) {
 
-                Vector valori = getQuadroMultiplo(i + 1, 0);
-                Vector models = getQuadroMultiplo(i, 5);
+                Vector valori = getQuadroMultiplo(i + 1, VALORE_CAMPI);
+                Vector models = getQuadroMultiplo(i, MODEL_CAMPI);
 
                 for (int j = 0; j < valori.size(); j++) {
                     GericoModel gm = null;
@@ -2002,10 +2002,10 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                     if (!gm.isValorePredefinito()) {
 
                         if (gm.getCode().length() == 6) {
-                            Anomalia anomalia = new Anomalia(chiave, tipoRecord, "scarto", "808", gm.getCode());
+                            Anomalia anomalia = new Anomalia(chiave, tipoRecord, SCARTO, "808", gm.getCode());
                             messaggioErrore.addElement(anomalia);
                         } else {
-                            Anomalia anomalia = new Anomalia(chiave, tipoRecord, "scarto", "808",
+                            Anomalia anomalia = new Anomalia(chiave, tipoRecord, SCARTO, "808",
                                     gm.getCode().substring(gm.getCode().length() - 6, gm.getCode().length()));
                             messaggioErrore.addElement(anomalia);
                         }
@@ -2046,10 +2046,10 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
             // An unknown code gives anomaly 809. Longer codes are reported by their last six
             // characters.
             if (codice.length() == 6) {
-                Anomalia anomalia = new Anomalia(chiave, tipoRecord, "scarto", "809", codice);
+                Anomalia anomalia = new Anomalia(chiave, tipoRecord, SCARTO, "809", codice);
                 messaggioErrore.addElement(anomalia);
             } else {
-                Anomalia anomalia = new Anomalia(chiave, tipoRecord, "scarto", "809", codice.substring(codice.length() - 6, codice.length()));
+                Anomalia anomalia = new Anomalia(chiave, tipoRecord, SCARTO, "809", codice.substring(codice.length() - 6, codice.length()));
                 messaggioErrore.addElement(anomalia);
             }
         }
@@ -2115,7 +2115,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
 
         // The euro flag is applied only to non-"U" records whose Euro field was read without a
         // format error.
-        if (!recordS.substring(0, 1).equalsIgnoreCase("U")) {
+        if (!recordS.substring(0, 1).equalsIgnoreCase(RECORD_U)) {
             if (!componentiErrati.containsKey("Euro")) {
                 gestisciEuro();
             }
@@ -2164,7 +2164,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
 
                             if (quadriAssenti[i]) {
                                 trovatoErrato = false;
-                                Vector codici = getQuadroMultiplo(i, 2);
+                                Vector codici = getQuadroMultiplo(i, CODICE_CAMPI);
 
                                 for (int j = 0; j < codici.size(); j++) {
                                     if (codiciErratiQM.get(codici.elementAt(j)) != null) {
