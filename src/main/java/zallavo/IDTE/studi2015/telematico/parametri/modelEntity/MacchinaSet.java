@@ -170,22 +170,22 @@ public class MacchinaSet implements GericoConstants {
 				this.st.nextToken();
 				s = this.st.nextToken();
 
-				if (s.equals(String.valueOf(3))) {
+				if (s.equals(String.valueOf(BATCH))) {
 					this.batch = true;
 					return;
 				}
 
-				if (s.equals(String.valueOf(4))) {
+				if (s.equals(String.valueOf(TRANSF))) {
 					this.transf = true;
 					return;
 				}
 
-				if (s.equals(String.valueOf(6))) {
+				if (s.equals(String.valueOf(ANNOTAZIONEBATCH))) {
 					this.annotazioneBatch = true;
 					continue;
 				}
 
-				if (s.equals(String.valueOf(7))) {
+				if (s.equals(String.valueOf(ANNOTAZIONETRANSF))) {
 					this.annotazioneTransf = true;
 					continue;
 				}
@@ -197,12 +197,12 @@ public class MacchinaSet implements GericoConstants {
 				this.st.nextToken();
 				String operazione = this.st.nextToken();
 
-				if (operazione.equals(String.valueOf(1))) {
+				if (operazione.equals(String.valueOf(DOCUMENTO))) {
 					s = this.st.nextToken();
 					this.chiaviinuso.addElement(s);
 				}
 
-				if (operazione.equals(String.valueOf(5))) {
+				if (operazione.equals(String.valueOf(ANNOTAZIONE))) {
 					s = this.st.nextToken();
 					this.chiaviAnnotazioni.addElement(s);
 				}
@@ -436,24 +436,24 @@ public class MacchinaSet implements GericoConstants {
 			return false;
 		}
 
-		if ((operazione == 1) && (key != null)
+		if ((operazione == DOCUMENTO) && (key != null)
 				&& (!isDocumentoInUso(this.chiavestudio))) {
 			this.messaggierrore.addElement("I");
 			this.messaggierrore.addElement("Documento gia' in uso");
 			return false;
 		}
 
-		if (operazione == 2) {
+		if (operazione == ELENCHI) {
 			return true;
 		}
-		if ((operazione == 3) && (controlloBloccante())) {
+		if ((operazione == BATCH) && (controlloBloccante())) {
 			this.messaggierrore.addElement("I");
 			this.messaggierrore
 					.addElement("Impossibile eseguire archivi esterni. Operazione in corso presso un'altra postazione");
 			return false;
 		}
 
-		if ((operazione == 4) && (controlloBloccante())) {
+		if ((operazione == TRANSF) && (controlloBloccante())) {
 			this.messaggierrore.addElement("I");
 			this.messaggierrore
 					.addElement("Impossibile eseguire archivi esterni. Operazione in corso presso un'altra postazione");

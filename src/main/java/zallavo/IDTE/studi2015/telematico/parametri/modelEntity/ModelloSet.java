@@ -151,8 +151,8 @@ public class ModelloSet implements GericoConstants {
 		    }
 
 		    // The "[S*Coda]" section always gets an extra fixed AMML row before its own rows.
-		    if (riga.trim().equalsIgnoreCase("[S*Coda]"))
-			model.addElement(new String[] { "AMML", "H00101*H01*1790", "X" });
+		    if (riga.trim().equalsIgnoreCase(INTESTAZIONE_SEZIONE_CODA))
+			model.addElement(new String[] { CODICE_MODEL_QUADRO_NOTE, DATI_MODEL_CAMPO_V01, TIPO_RECORD_QUADRO_NOTE });
 
 		    if (!riga.startsWith("[pannelli")) {
 
@@ -567,8 +567,8 @@ public class ModelloSet implements GericoConstants {
 				riga = reader.readLine();
 			}
 
-			if (riga.trim().equalsIgnoreCase("[S*Coda]"))
-			    this.model.addElement(new String[] { "AMML", "H00101*H01*1790", "X" });
+			if (riga.trim().equalsIgnoreCase(INTESTAZIONE_SEZIONE_CODA))
+			    this.model.addElement(new String[] { CODICE_MODEL_QUADRO_NOTE, DATI_MODEL_CAMPO_V01, TIPO_RECORD_QUADRO_NOTE });
 
 			if (!riga.startsWith("[pannelli")) {
 
@@ -684,7 +684,7 @@ public class ModelloSet implements GericoConstants {
 			}
 
 			// The extra notes panel is always the last view row.
-			view.addElement(new String[] { "Note aggiuntive", macroarea + "PnlNoteAggiuntive" });
+			view.addElement(new String[] { DESCRIZIONE_PANNELLO_NOTE, macroarea + NOME_CLASSE_PANNELLO_NOTE });
 		    }
 
 		}
