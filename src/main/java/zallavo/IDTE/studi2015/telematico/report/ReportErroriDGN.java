@@ -147,7 +147,7 @@ public class ReportErroriDGN implements ReportErrori {
 		sb.append(MetodiUtili.formattaStringa(
 				String.valueOf(gravitaErrore),
 				2,
-				0,
+				MetodiUtili.SINISTRA,
 				'0'));
 
 		// CodiceErrore
@@ -163,7 +163,7 @@ public class ReportErroriDGN implements ReportErrori {
 		sb.append(MetodiUtili.formattaStringa(
 				String.valueOf(mTrace.getStartRec()),
 				5,
-				0, '0'));
+				MetodiUtili.SINISTRA, '0'));
 
 		return sb.toString();
 	}
@@ -184,27 +184,27 @@ public class ReportErroriDGN implements ReportErrori {
 				// verifica che il progressivo sia numerico
 				long longAnomaliaNumero = Long.parseLong(progressivo.trim());
 				tipoErr.append("YYZ");
-				tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, 1, ' '));
-				tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, 1, ' '));
-				tipoErr.append(MetodiUtili.formattaStringa(codAttivita, 6, 1, ' '));
-				tipoErr.append(MetodiUtili.formattaStringa(progressivo.trim(), 2, 0, '0'));	
+				tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, MetodiUtili.DESTRA, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, MetodiUtili.DESTRA, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(codAttivita, 6, MetodiUtili.DESTRA, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(progressivo.trim(), 2, MetodiUtili.SINISTRA, '0'));	
 
 			}
 			catch (NumberFormatException nfe) {
 				tipoErr.append("YYZ");
-				tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, 1, ' '));
-				tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, 1, ' '));
-				tipoErr.append(MetodiUtili.formattaStringa(codAttivita, 6, 1, ' '));
-				tipoErr.append(MetodiUtili.formattaStringa(progressivo, 2, 1, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, MetodiUtili.DESTRA, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, MetodiUtili.DESTRA, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(codAttivita, 6, MetodiUtili.DESTRA, ' '));
+				tipoErr.append(MetodiUtili.formattaStringa(progressivo, 2, MetodiUtili.DESTRA, ' '));
 
 			}
 		}
 		else {
 			tipoErr.append("YYZ");
-			tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, 1, ' '));
-			tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, 1, ' '));
-			tipoErr.append(MetodiUtili.formattaStringa(codAttivita, 6, 1, ' '));
-			tipoErr.append(MetodiUtili.formattaStringa(progressivo, 2, 1, ' '));
+			tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, MetodiUtili.DESTRA, ' '));
+			tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, MetodiUtili.DESTRA, ' '));
+			tipoErr.append(MetodiUtili.formattaStringa(codAttivita, 6, MetodiUtili.DESTRA, ' '));
+			tipoErr.append(MetodiUtili.formattaStringa(progressivo, 2, MetodiUtili.DESTRA, ' '));
 
 		}
 		

@@ -30,12 +30,12 @@ public class UtilReport {
 		if (-1 != bytesDisponibiliPerSezioneCampi) {
 
 			if (campoErrato.length() <= bytesDisponibiliPerSezioneCampi) {
-				return MetodiUtili.formattaStringa(campoErrato, bytesDisponibiliPerSezioneCampi, 1, ' ');
+				return MetodiUtili.formattaStringa(campoErrato, bytesDisponibiliPerSezioneCampi, MetodiUtili.DESTRA, ' ');
 			}
 			else {
 				// On overflow it keeps one character fewer than the width and pads the last
 				// position with a space.
-				return MetodiUtili.formattaStringa(campoErrato.substring(0, (bytesDisponibiliPerSezioneCampi - 1)), bytesDisponibiliPerSezioneCampi, 1, ' ');
+				return MetodiUtili.formattaStringa(campoErrato.substring(0, (bytesDisponibiliPerSezioneCampi - 1)), bytesDisponibiliPerSezioneCampi, MetodiUtili.DESTRA, ' ');
 			}
 		}
 		else {

@@ -399,7 +399,7 @@ public class CodFiscModel extends GericoModel {
 		if (getCode().equalsIgnoreCase("CodiceFiscaleCAF")) {
 			try {
 				if ((valore.length() != 0) && (numeri(valore.substring(0, 1)))) {
-					valore = MetodiUtili.formattaStringa(valore, 11, 0, '0');
+					valore = MetodiUtili.formattaStringa(valore, 11, MetodiUtili.SINISTRA, '0');
 				}
 			} catch (IllegalArgumentException iae) {
 

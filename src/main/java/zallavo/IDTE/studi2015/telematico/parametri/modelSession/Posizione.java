@@ -1521,15 +1521,15 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
                 recordT.append(chiave);
                 if ((gm instanceof ComboBoxModel) || (gm instanceof ComboBoxFile)) {
                     valore = gm.getFormattedValue();
-                    valore = MetodiUtili.formattaStringa(valore, gm.length(), 0, '0');
-                    recordT.append(MetodiUtili.formattaStringa(valore, 11, 0, ' '));
+                    valore = MetodiUtili.formattaStringa(valore, gm.length(), MetodiUtili.SINISTRA, '0');
+                    recordT.append(MetodiUtili.formattaStringa(valore, 11, MetodiUtili.SINISTRA, ' '));
                 } else if (gm instanceof ComboBoxCustomModel) {
                     valore = gm.getFormattedValue();
-                    valore = MetodiUtili.formattaStringa(valore, gm.length(), 1, '0');
-                    recordT.append(MetodiUtili.formattaStringa(valore, 11, 1, ' '));
+                    valore = MetodiUtili.formattaStringa(valore, gm.length(), MetodiUtili.DESTRA, '0');
+                    recordT.append(MetodiUtili.formattaStringa(valore, 11, MetodiUtili.DESTRA, ' '));
                 } else {
                     valore = gm.getFormattedValue();
-                    recordT.append(MetodiUtili.formattaStringa(valore, 11, 0, ' '));
+                    recordT.append(MetodiUtili.formattaStringa(valore, 11, MetodiUtili.SINISTRA, ' '));
                 }
 
             }
