@@ -121,8 +121,8 @@ public class InterpreteTabellaSet {
 	private void leggi() {
 		final Vector v=new Vector();
 		try {
-			final BufferedReader raf=new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(nomeFile))));
-			String riga=raf.readLine();
+			final BufferedReader lettore=new BufferedReader(new InputStreamReader(getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(nomeFile))));
+			String riga=lettore.readLine();
 			// A file that does not start with a section header gets a synthetic "[S*Testa]" header
 			// so its first rows still form a section.
 			if(riga!=null && !isSezione(riga)) {
@@ -130,9 +130,9 @@ public class InterpreteTabellaSet {
 			}
 			while (riga!= null) {
 				v.addElement(riga);
-				riga=raf.readLine();
+				riga=lettore.readLine();
 			}
-			raf.close();
+			lettore.close();
 		} catch (final IOException ioe) {
 			ioe.printStackTrace();
 		}

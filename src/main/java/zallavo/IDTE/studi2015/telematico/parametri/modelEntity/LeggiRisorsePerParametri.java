@@ -113,7 +113,7 @@ public class LeggiRisorsePerParametri {
 
 			InputStream is=getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(fileTabella));
 			if(is==null)throw new FileNotFoundException();
-			LineNumberReader random = new LineNumberReader(new InputStreamReader((is)));
+			LineNumberReader lettore = new LineNumberReader(new InputStreamReader((is)));
 			String linea="";
 			String tipo="";
 			String codice="";
@@ -122,8 +122,8 @@ public class LeggiRisorsePerParametri {
 
 
 			// The first line is skipped unread, so the loop starts from the second line.
-			linea=random.readLine();
-			linea=random.readLine();
+			linea=lettore.readLine();
+			linea=lettore.readLine();
 			StringTokenizer st=null;
 
 
@@ -141,7 +141,7 @@ public class LeggiRisorsePerParametri {
 					if (linea.startsWith("-")){
 						while ((!linea.startsWith("[")) && (!linea.startsWith("(")))
 						{
-							linea = random.readLine();
+							linea = lettore.readLine();
 						}
 						continue;
 					}
@@ -151,9 +151,9 @@ public class LeggiRisorsePerParametri {
 					// The whole "[S*Dati Anagrafici*2]" section is skipped up to the next header.
 					if(linea.trim().equalsIgnoreCase("[S*Dati Anagrafici*2]"))
 					{
-						linea = random.readLine();
+						linea = lettore.readLine();
 						while (!linea.startsWith("["))
-							linea = random.readLine();
+							linea = lettore.readLine();
 						continue;
 					}
 				}
@@ -203,12 +203,12 @@ public class LeggiRisorsePerParametri {
 					// on one list.
 					specifichePos.addElement(new String[] { descrizione, lunghezza });
 				}
-				linea=random.readLine();
+				linea=lettore.readLine();
 				st=null;
 			} // end while
-			random.close();
+			lettore.close();
 			is.close();
-			random = null;
+			lettore = null;
 			is=null;
 			linea = null;
 			tipo = null;
@@ -237,13 +237,13 @@ public class LeggiRisorsePerParametri {
 
 			InputStream is=getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(nomeFileTesta));
 			if(is==null)throw new FileNotFoundException();
-			final LineNumberReader random = new LineNumberReader(new InputStreamReader((is)));
+			final LineNumberReader lettore = new LineNumberReader(new InputStreamReader((is)));
 			String linea="";
 			String tipo="";
 			String codice="";
 			String lunghezza="";
 
-			linea=random.readLine();
+			linea=lettore.readLine();
 
 			StringTokenizer st=null;
 			while (linea != null){
@@ -276,10 +276,10 @@ public class LeggiRisorsePerParametri {
 					specifichePos.addElement(new String[] { codice, lunghezza });
 				}
 
-				linea=random.readLine();
+				linea=lettore.readLine();
 				st=null;
 			}
-			random.close();
+			lettore.close();
 			is=null;
 			linea = null;
 			tipo = null;
@@ -307,7 +307,7 @@ public class LeggiRisorsePerParametri {
 
 			// Reads a fixed path under risorse/dati, yet the error messages name
 			// FILE_GERICO_BEANS.
-			final LineNumberReader random = new LineNumberReader(new InputStreamReader(getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(
+			final LineNumberReader lettore = new LineNumberReader(new InputStreamReader(getClass().getResourceAsStream(MetodiUtili.getInputStreamDati(
 					"/zallavo/IDTE/studi2015/risorse/dati/beans.txt" ) ) ));
 
 			String linea="";
@@ -315,7 +315,7 @@ public class LeggiRisorsePerParametri {
 			String lunghezza="";
 
 
-			linea=random.readLine();
+			linea=lettore.readLine();
 			StringTokenizer st=null;
 
 			while (linea != null ){
@@ -335,11 +335,11 @@ public class LeggiRisorsePerParametri {
 				// A type seen twice keeps the last line's length.
 				hTipiBeans.put(tipo,lunghezza);
 
-				linea=random.readLine();
+				linea=lettore.readLine();
 				st=null;
 
 			}
-			random.close();
+			lettore.close();
 			return hTipiBeans;
 
 		} catch (final FileNotFoundException fnfe) {
