@@ -108,8 +108,6 @@ public class CodAttModelParametri extends CodAttModel {
 		
 		if (lunghezza > 6) return false;
 
-		int indice = 0;
-
 		for (int i = 0; i < getSearchVector().size(); i++) {
 
 			// Throws StringIndexOutOfBoundsException if a stored code is shorter than the typed
@@ -117,8 +115,7 @@ public class CodAttModelParametri extends CodAttModel {
 			final String elemento = ((String) getSearchVector().elementAt(i))
 					.substring(0, lunghezza).toUpperCase();
 			if (elemento.indexOf(testo.toUpperCase()) == 0) {
-				indice = i;
-				setIndex(indice);
+				setIndex(i);
 				
 				// vettoreTipologie is empty for non-1993 codes, so tipologia is set only when the
 				// 1993 list is loaded.

@@ -182,7 +182,7 @@ public class ReportErroriDGN implements ReportErrori {
 
 			try {
 				// verifica che il progressivo sia numerico
-				long longAnomaliaNumero = Long.parseLong(progressivo.trim());
+				Long.parseLong(progressivo.trim());
 				tipoErr.append("YYZ");
 				tipoErr.append(MetodiUtili.formattaStringa(tipologiaRecord.getTipoRecord(), 1, MetodiUtili.DESTRA, ' '));
 				tipoErr.append(MetodiUtili.formattaStringa(codStudio, 5, MetodiUtili.DESTRA, ' '));

@@ -47,8 +47,7 @@ public abstract class ButtonModel extends GericoModel {
 	 */
 	public String getFormattedValue() {
 		// Unlike the alphanumeric models, the value is not padded.
-		String va = getValue();
-		return va;
+		return getValue();
 	}
 
 }

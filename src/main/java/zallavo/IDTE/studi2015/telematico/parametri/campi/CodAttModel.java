@@ -311,19 +311,16 @@ public class CodAttModel extends GericoModel {
 		if (getSearchVector() == null)
 			return false;
 		// se la lunghezza della stringa e' maggiore di 6 non si continua con la ricerca
-		int temp = value.trim().length();
-		if (temp > LENGTH)
+		if (value.trim().length() > LENGTH)
 			return false;
 
 		String elemento = null;
-		int posizione = 0;
 		// This is a linear scan, and the first match wins.
 		for (int i = 0; i < vettoreCodiciAttivita.size(); i++) {
 			elemento = (String) vettoreCodiciAttivita.elementAt(i);
 			// Codice dell'attivita' trovato
 			if (elemento.equals(value)) {
-				posizione = i;
-				setIndex(posizione);
+				setIndex(i);
 				// se presente in lista tipologie
 				if (vettoreTipologie.size() != 0) {
 					// vettoreTipologie is filled in the same loop as the codes only for the 93

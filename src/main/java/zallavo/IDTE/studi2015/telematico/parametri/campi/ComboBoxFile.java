@@ -99,8 +99,7 @@ public class ComboBoxFile extends ListModel {
 	
 	public String getFormattedValue() {
 		String stringaComboBox = convertiIndiceInSettMerc();
-		String rit =  stringaComboBox.substring(0,stringaComboBox.indexOf(((int)'-'))).trim();
-		return rit;
+		return stringaComboBox.substring(0,stringaComboBox.indexOf(((int)'-'))).trim();
 	}
 	
 	public double doubleValue() {

@@ -68,8 +68,7 @@ public class DateModel extends GericoModel {
 	// e.g. "05032015" for 5 March 2015.
 	SimpleDateFormat dtFormat = (SimpleDateFormat)DateFormat.getDateInstance();
 	dtFormat.applyPattern("ddMMyyyy");
-	String default_value = dtFormat.format(new Date());
-	defaultValue = default_value;
+	defaultValue = dtFormat.format(new Date());
 	onlyWrite = false;
 
     // A code equal to NO_CODE (a single space) is stored as null.

@@ -277,10 +277,6 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
             return false;
         }
 
-        if (chiave.getAnno() != 2009) {
-            String s = "0";
-        }
-
         return leggi(hash);
     }
 
@@ -1237,7 +1233,6 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         while (valore.hasMoreElements()) {
             Object valoreInCampo = valore.nextElement();
             if (valoreInCampo instanceof ValutaNumericModel) {
-                ValutaNumericModel model = (ValutaNumericModel) valoreInCampo;
                 // The flag is static, so this applies to every ValutaNumericModel instance.
                 ValutaNumericModel.flagEuro = euro;
             }
@@ -1253,8 +1248,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
     }
 
     public GericoModel getCampo(String chiave) {
-        GericoModel gm = (GericoModel) campi.get(chiave);
-        return gm;
+        return (GericoModel) campi.get(chiave);
     }
 
     private String getCampoMultiplo(int indiceCampo, int tipoCampo) {
@@ -1310,8 +1304,7 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
     }
 
     public Vector getControlliQM(int indice) {
-        Vector vec = (Vector) controlliQM.elementAt(indice);
-        return vec;
+        return (Vector) controlliQM.elementAt(indice);
     }
 
     private Vector getControlliQuadro(String nomeQuadro) {
@@ -1598,7 +1591,6 @@ public final class Posizione implements GestioneQuadroMultiplo, GericoConstants 
         while (valore.hasMoreElements()) {
             Object valoreInCampo = valore.nextElement();
             if (valoreInCampo instanceof ValutaNumericModel) {
-                ValutaNumericModel model = (ValutaNumericModel) valoreInCampo;
                 // Sets the inverse of the Euro field, the opposite of gestisciEuro.
                 ValutaNumericModel.flagEuro = !euro;
             }

@@ -43,11 +43,9 @@ public class ModSettorePerParametri {
 	private boolean attivaControlliDichStudi = true;
 
 	private String costruisci_msg_err(String nome_campo_dich, long val_campo_dich, String nome_campo_studi, String val_campo_studi) {
-		String campiErrore = "";
 		// The four parts are joined with '*', for example "VE40*1200*P02601*1195". A '*' inside a
 		// name or value would make the string ambiguous to whatever splits it.
-		campiErrore = nome_campo_dich + "*" + String.valueOf(val_campo_dich) + "*" + nome_campo_studi + "*" + val_campo_studi;
-		return campiErrore;
+		return nome_campo_dich + "*" + String.valueOf(val_campo_dich) + "*" + nome_campo_studi + "*" + val_campo_studi;
 	}
 
 	private void eseguiControlliAggiuntiviParametri(Posizione posizione) {

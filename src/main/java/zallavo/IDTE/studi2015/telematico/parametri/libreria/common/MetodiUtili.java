@@ -576,8 +576,7 @@ public class MetodiUtili
 	 */
    public static final String dataAStringa(Date dt){
      DateFormat df = new SimpleDateFormat("dd MMMM yyyy",Locale.ITALIAN);
-     String ris = df.format(dt);
-     return ris;
+     return df.format(dt);
    }
 
    /**
