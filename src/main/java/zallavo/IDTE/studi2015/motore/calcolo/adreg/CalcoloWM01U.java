@@ -593,7 +593,7 @@ public class CalcoloWM01U extends Calcolo  {
 			// KNMACV. Any other non-empty value replaces CVPROD_POS_EURO with KNNUCV, discarding
 			// the CVPROD result; an absent or empty key keeps it.
 			CVPROD_POS_EURO += this.getDoubleValue("KNMACV") ;
-		} else if(posizione.get("KNNUCV") != null && !((String)posizione.get("KNNUCV")).trim().equals("")) {
+		} else if(!getStringValue("KNNUCV").trim().equals("")) {
 			CVPROD_POS_EURO = this.getDoubleValue("KNNUCV") ;
 		}
 

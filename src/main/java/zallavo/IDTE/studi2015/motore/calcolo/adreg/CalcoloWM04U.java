@@ -137,7 +137,7 @@ public class CalcoloWM04U extends Calcolo implements IStudioConSconto {
         double CVPROD_F_POS_EURO = calcoliQuadroFWM04U.getCVPROD_POS_F_EURO();
         if(posizione.get("KNNUCV") != null && ((String) posizione.get("KNNUCV")).equalsIgnoreCase("-1")){
             CVPROD_F_POS_EURO = CVPROD_F_POS_EURO + getDoubleValue("KNMACV");
-        } else if(posizione.get("KNNUCV") != null && !((String) posizione.get("KNNUCV")).trim().equals("")) {
+        } else if(!getStringValue("KNNUCV").trim().equals("")) {
             // Any non-empty value of KNNUCV other than "-1" replaces the whole quadro F amount;
             // when KNNUCV is absent or empty the computed amount is kept. Only "-1"
             // (case-insensitive) adds KNMACV to it.

@@ -91,7 +91,7 @@ public class CalcoloWM27B extends Calcolo {
         // missing or empty key keeps it.
         if (posizione.get("KNNUCV")!=null && ((String)posizione.get("KNNUCV")).equalsIgnoreCase("-1"))
             CVPROD_POS_EURO+=getDoubleValue("KNMACV");
-        else if (posizione.get("KNNUCV")!=null && !((String)posizione.get("KNNUCV")).trim().equals("")){
+        else if (!getStringValue("KNNUCV").trim().equals("")){
             CVPROD_POS_EURO = getDoubleValue("KNNUCV");
         }
 

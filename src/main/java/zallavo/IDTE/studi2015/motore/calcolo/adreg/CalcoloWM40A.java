@@ -137,7 +137,7 @@ public class CalcoloWM40A extends zallavo.IDTE.studi2015.motore.calcolo.adreg.Ca
         // replaces it with KNNUCV outright, and a missing or empty key keeps it.
         if (posizione.get("KNNUCV") != null && ((String) posizione.get("KNNUCV")).equalsIgnoreCase("-1")) {
             CVPROD_POS_EURO = CVPROD_POS_EURO + getDoubleValue("KNMACV");
-        } else if (posizione.get("KNNUCV") != null && !((String) posizione.get("KNNUCV")).trim().equals("")) {
+        } else if (!getStringValue("KNNUCV").trim().equals("")) {
             CVPROD_POS_EURO = getDoubleValue("KNNUCV");
         }
         // Must run after the KNNUCV adjustment so it scales the final CVPROD_POS_EURO, e.g. 20000
