@@ -186,11 +186,8 @@ public class MetodiUtili
 
             Runtime.getRuntime().exec("cmd.exe /c start " + cmd);
          }
-         else
-         if (stSO.equalsIgnoreCase("Windows 7") && versione.equalsIgnoreCase("6.1")) {
-            Runtime.getRuntime().exec("cmd.exe /c start " + cmd);
-         }
          else {
+            // Windows 7 and every later release.
             Runtime.getRuntime().exec("cmd.exe /c start " + cmd);
          }
       }
@@ -290,7 +287,6 @@ public class MetodiUtili
     */
    public static boolean execWeb(String comando) {
     MyString stSO = new MyString(System.getProperty("os.name"));
-    final String versione = System.getProperty("os.version");
     final String WIN = "/c";
     final String START = "start";
 
@@ -309,18 +305,8 @@ public class MetodiUtili
              Runtime.getRuntime().exec(comandi);
 
           }
-          else
-          if (stSO.equalsIgnoreCase("Windows NT") ||
-              stSO.equalsIgnoreCase("Windows 2000") ||
-              stSO.equalsIgnoreCase("Windows XP") ||
-              (stSO.startsWith("Windows NT") && versione.startsWith("6")) ||
-              stSO.equalsIgnoreCase("Windows Vista") ||
-              ((stSO.equalsIgnoreCase("Windows 7") && versione.equalsIgnoreCase("6.1")))
-              ) {
-
-             Runtime.getRuntime().exec("cmd.exe /c start " + comando);
-          }
           else {
+             // Windows NT, 2000, XP, Vista, 7 and every later release.
              Runtime.getRuntime().exec("cmd.exe /c start " + comando);
           }
     }
