@@ -108,9 +108,11 @@ public class DefaultComboBoxModelGerico extends AbstractListModel implements Com
 	 * Rimuove tutti gli elementi che ci sono nella lista dell'oggetto.
 	 */
 	public void removeAllItems() {
-		// No interval-removed event is fired here or in removeItemAt, so views are not told of
-		// removals.
+		int ultimo = items.size()-1;
 		items.removeAllElements();
+		selectedItem = null;
+		if(ultimo >= 0)
+			fireIntervalRemoved(this, 0, ultimo);
 	}
 
 	public void removeItem(Object item) {
@@ -124,7 +126,10 @@ public class DefaultComboBoxModelGerico extends AbstractListModel implements Com
 	 * Rimuove l'item alla posizione specificata.
 	 */
 	public void removeItemAt(int index) {
+		if(items.elementAt(index) == selectedItem)
+			selectedItem = null;
 		items.removeElementAt(index);
+		fireIntervalRemoved(this, index, index);
 	}
 
 	/**

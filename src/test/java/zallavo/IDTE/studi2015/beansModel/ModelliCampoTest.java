@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -249,5 +252,28 @@ public class ModelliCampoTest {
 		combo.removeItem("Ente");
 		assertEquals(2, combo.getSelectedIndex());
 		assertEquals(0, combo.indexItem("Impresa"));
+	}
+
+	@Test
+	public void leRimozioniDallaComboBoxSonoAnnunciateAllaVista() {
+		DefaultComboBoxModelGerico combo = new DefaultComboBoxModelGerico(new Object[] { "Impresa", "Professionista", "Ente" });
+		List<String> rimossi = new ArrayList<String>();
+		combo.addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {
+			}
+
+			public void intervalRemoved(ListDataEvent e) {
+				rimossi.add(e.getIndex0() + "-" + e.getIndex1());
+			}
+
+			public void contentsChanged(ListDataEvent e) {
+			}
+		});
+		combo.setSelectedItem("Professionista");
+		combo.removeItemAt(1);
+		assertNull(combo.getSelectedItem());
+		combo.removeAllItems();
+		combo.removeAllItems();
+		assertEquals(List.of("1-1", "0-1"), rimossi);
 	}
 }

@@ -5,7 +5,7 @@ import zallavo.IDTE.studi2015.libreria.util.MyVector;
 import javax.swing.AbstractListModel;
 
 /**
- * Combo box model backed by a MyVector; listeners are notified on add, insert and select.
+ * Combo box model backed by a MyVector; listeners are notified on add, insert, remove and select.
  */
 public class DefaultComboBoxModel
   extends AbstractListModel
@@ -127,9 +127,11 @@ public class DefaultComboBoxModel
   *
   */
    public void removeAllItems() {
-	items.size();
-	// No interval-removed event is fired, so views are not notified of this removal.
+	int ultimo = items.size()-1;
 	items.removeAllElements();
+	selectedItem = null;
+	if (ultimo >= 0)
+	  fireIntervalRemoved(this, 0, ultimo);
    }
 
  /**
@@ -151,9 +153,10 @@ public class DefaultComboBoxModel
   @param int index Indice del campo da rimuovere.
   */
    public void removeItemAt(int index) {
-	// Fires no event and leaves selectedItem unchanged even when the removed item was the
-	// selection.
+	if (items.elementAt(index) == selectedItem)
+	  selectedItem = null;
 	items.removeElementAt(index);
+	fireIntervalRemoved(this, index, index);
    }
 
  /**
