@@ -142,9 +142,8 @@ public class WarningTemplate2 extends GericoWarning {
     double tempVal = 0;
     boolean sw = false;
     String s = null;
-    // The first operand is always added, whatever its own sign, because the loop starts at index 1
-    // and the sign at 0 is replaced by "+".
-    listaOperatoriNew.add("+");
+    // The first operand, or the product it starts, takes its own sign; x or / at index 0 counts as "+".
+    listaOperatoriNew.add(((String) operatori.elementAt(0)).equals("-") ? "-" : "+");
     //tengo da parte moltiplicazioni e divisioni
     for (int i = 1; i < operatori.size(); i++) {
       if (((String)operatori.elementAt(i)).equals("x")) {

@@ -50,6 +50,8 @@ public class GericoControlloTest {
 		// 100 x 2 - 60 = 140
 		assertTrue(crea("CT2*+A00101*x2*-A00201_==_140%320&Errore", campi(100, 60, 0)).verifica());
 		assertFalse(crea("CT2*+A00101*x2*-A00201_<_0%320&Errore", campi(100, 60, 0)).verifica());
+		// -100 x 2 + 60 = -140
+		assertTrue(crea("CT2*-A00101*x2*+A00201_==_-140%320&Errore", campi(100, 60, 0)).verifica());
 	}
 
 	@Test
