@@ -26,6 +26,8 @@ public class LettoriXmlTest {
 		GestoreElencoVariabiliAdReg gestore = new GestoreElencoVariabiliAdReg(new BeanStudioInElaborazione("WM05U", new Hashtable()));
 		assertEquals(2, gestore.getElencoVariabiliAd().size());
 		assertEquals("Costo del venduto", gestore.getElencoVariabiliReg().get(0).getDescrizione());
+		GestoreElencoVariabiliAdReg senzaVoce = new GestoreElencoVariabiliAdReg(new BeanStudioInElaborazione("WZ99Z", new Hashtable()));
+		assertEquals(0, senzaVoce.getArrayElencoVariabiliAd().length + senzaVoce.getArrayElencoVariabiliReg().length);
 	}
 
 	@Test

@@ -143,6 +143,9 @@ public class LettoreXmlElencoVar {
 	private void valorizzaElenchiDelleVariabili(String codiceStudio) {
 
 		CodiceStudioType elementoCodiceStudio = ottieniElementoCodiceStudio(codiceStudio);
+		// uno studio senza voce nell'elenco resta con i due gruppi vuoti
+		if (elementoCodiceStudio == null)
+			return;
 		for (VariabileType variabile : elementoCodiceStudio.getVariabile()) {
 
 			// Only the exact, case-sensitive value "ad" goes to the AD group. Any other tipo goes
