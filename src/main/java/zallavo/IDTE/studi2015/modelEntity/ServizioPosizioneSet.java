@@ -71,8 +71,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		Map<String, String> mappaValori = new Hashtable<String, String>();
 		String filePath = path + SystemPath.FILE_EXT;
 		FileInputStream fis = new FileInputStream(filePath);
-		// Properties.load adds to what this instance already holds, so keys from earlier loads are
-		// still present.
+		clear(); // le chiavi di un file letto prima non restano
 		load(fis);
 		fis.close();
 		
@@ -98,10 +97,11 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		else 
 			fis = new FileInputStream(nomefile+SystemPath.FILE_EXT);
 		
+		clear(); // le chiavi di un file letto prima non restano
 		load(fis);
 		fis.close();
 		
-		// Once set, the flag is never reset by this instance.
+		isFormatoAnnoPrecedente = false;
 		if (get("AnnoProduzione")!= null && ((String)get("AnnoProduzione")).trim().equals(String.valueOf(2014)))
 			isFormatoAnnoPrecedente = true;
 		
@@ -124,6 +124,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 	
 	public Hashtable leggiFile(String nomefile) throws IOException{
 		FileInputStream fis = new FileInputStream(SystemPath.PATH_INIZIALE + nomefile + SystemPath.FILE_EXT);
+		clear();
 		load(fis);
 		fis.close();
 		h = new Hashtable(size());
@@ -142,15 +143,18 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants 
 		enumerate(h, has);
 		String key,val;
 		//scrittura del file aperto
-		for (Enumeration e=h.keys();e.hasMoreElements();) {
-			key=(String)e.nextElement();
-			val=(String)h.get(key);
-			out.write(key+"="+val);
-			out.newLine();
-			out.flush();
+		try {
+			for (Enumeration e=h.keys();e.hasMoreElements();) {
+				key=(String)e.nextElement();
+				val=(String)h.get(key);
+				out.write(key+"="+val);
+				out.newLine();
+				out.flush();
+			}
+		} finally {
+			// Closing the writer here, also after an error, closes the FileWriter opened in scrivi.
+			out.close();
 		}
-		// Closing the writer here also closes the FileWriter opened in scrivi.
-		out.close();
 		return true;
 	}
 	

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -111,5 +112,17 @@ public class PosizioneSetTest {
 		assertFalse(archivio.eliminaStudio(new ChiaveStudio("00743110157", 2015, "472100", "2", "WM01U")));
 		assertTrue(new File(SystemPath.GERICO_ARCHIVI + nome + SystemPath.FILE_EXT).exists());
 		assertEquals("0", archivio.getDocumento(chiave).flag_eliminato);
+	}
+
+	@Test
+	public void unSecondoArchivioLettoNonEreditaLeChiaviDelPrimo() throws Exception {
+		String primo = SystemPath.GERICO_ARCHIVI + "primo", secondo = SystemPath.GERICO_ARCHIVI + "secondo";
+		Files.write(new File(primo + SystemPath.FILE_EXT).toPath(), "AnnoProduzione=2014\nF00101=100\n".getBytes());
+		Files.write(new File(secondo + SystemPath.FILE_EXT).toPath(), "F00201=200\n".getBytes());
+		ServizioPosizioneSet servizio = new ServizioPosizioneSet();
+		assertEquals("100", servizio.leggi(primo).get("F00101"));
+		assertTrue(servizio.isFormatoAnnoPrecedente);
+		assertEquals(new Hashtable<String, String>(Map.of("F00201", "200")), servizio.leggi(secondo));
+		assertFalse(servizio.isFormatoAnnoPrecedente);
 	}
 }

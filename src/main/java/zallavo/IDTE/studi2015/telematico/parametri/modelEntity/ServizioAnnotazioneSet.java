@@ -295,21 +295,27 @@ public class ServizioAnnotazioneSet extends Properties
 	 */	
 	private boolean list(BufferedWriter out, Hashtable has) throws IOException 
 	{
-		// Writes in hashtable order, not file order, and closes the writer when it finishes.
+		// Writes in hashtable order, not file order, and closes the writer when it finishes or fails.
 		h = new Hashtable(has.size());
 		enumerate(h,has);
 		Enumeration e = h.keys();
 		String key = null;
 		String val = null;
-		while(e.hasMoreElements())
+		try
 		{
-			key = (String)e.nextElement();
-			val =(String)h.get(key);
-			out.write(key+"="+val); // scrive sul file chiave=valore
-			out.newLine();
-			out.flush();
-		}	
-		out.close();	
+			while(e.hasMoreElements())
+			{
+				key = (String)e.nextElement();
+				val =(String)h.get(key);
+				out.write(key+"="+val); // scrive sul file chiave=valore
+				out.newLine();
+				out.flush();
+			}
+		}
+		finally
+		{
+			out.close();
+		}
 		return true;
 	}
 	

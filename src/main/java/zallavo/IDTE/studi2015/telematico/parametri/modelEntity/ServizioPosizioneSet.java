@@ -91,8 +91,8 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants
 	
 	public String getTipoReddito(String path, String chiaveHashtable) throws IOException  
 	{
-		// Loads into this object without clearing it, so keys from earlier reads stay present.
 		FileInputStream fis = new FileInputStream(PATH_INIZIALE+path+".txt");
+		this.clear(); // le chiavi di un file letto prima non restano
 		this.load(fis); // carica le proprieta' dal file
 		fis.close();
 		return getProperty(chiaveHashtable);
@@ -109,11 +109,12 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants
 	public Hashtable leggi(String nomefile) throws IOException 
 	{
 		FileInputStream fis = new FileInputStream(PATH_INIZIALE+nomefile+".txt");
+		this.clear(); // le chiavi di un file letto prima non restano
 		this.load(fis); // carica le proprieta' dal file
 		fis.close();
 		
-		// A file whose AnnoProduzione is 2009 is flagged as last year's format; the flag is never
-		// reset to false.
+		// A file whose AnnoProduzione is 2009 is flagged as last year's format.
+		isFormatoAnnoPrecedente = false;
 		if((((String)this.get("AnnoProduzione")) != null) && (((String)this.get("AnnoProduzione")).trim().equals(String.valueOf(2009))))
 			isFormatoAnnoPrecedente=true;
 		
@@ -147,6 +148,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants
 	{
 		// Same as leggi, but keeps the service keys and does not check the format year.
 		FileInputStream fis = new FileInputStream(PATH_INIZIALE+nomefile+".txt");
+		this.clear();
 		this.load(fis); // carica le proprieta' dal file
 		fis.close();
 
@@ -180,15 +182,21 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants
 	  String key = null;
 	  String val = null;
 	
-	  while(e.hasMoreElements())
+	  try
 	  {
-	     key = (String)e.nextElement();
-	     val =(String)h.get(key);
-	     out.write(key+"="+val); // scrive sul file chiave=valore
-	     out.newLine();
-	     out.flush();
-	  }	
-	  out.close();	
+	    while(e.hasMoreElements())
+	    {
+	       key = (String)e.nextElement();
+	       val =(String)h.get(key);
+	       out.write(key+"="+val); // scrive sul file chiave=valore
+	       out.newLine();
+	       out.flush();
+	    }
+	  }
+	  finally
+	  {
+	    out.close(); // chiuso anche dopo un errore di scrittura
+	  }
 	  
 	  return true;
 	}
@@ -206,7 +214,7 @@ public class ServizioPosizioneSet extends Properties implements GericoConstants
 		// Replaces the recovery mode chosen in the constructor for this write and for later ones.
 		this.recovery = recovery;
 	    // Overwrites the target file; list always returns true, so failures show up only as
-	    // IOException.
+	    // exceptions, after the file is closed.
 	    FileWriter f_out = new FileWriter(PATH_INIZIALE+nomefile+".txt"); 
 	    BufferedWriter buff = new BufferedWriter(f_out);
 	
